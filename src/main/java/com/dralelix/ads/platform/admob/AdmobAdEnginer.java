@@ -1,0 +1,65 @@
+package com.dralelix.ads.platform.admob;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.MobileAds;
+import com.dralelix.ads.base.AbsBaseAdRealize;
+import com.dralelix.ads.base.BaseAdEnginer;
+
+public class AdmobAdEnginer extends BaseAdEnginer {
+    private static String tag = AdmobConfig.tag;
+    private boolean logEnabled = AdmobConfig.logEnabled;
+
+    @Override
+    public AbsBaseAdRealize create(String adShowType) {
+        // Returns null for any adShowType other than the four listed, so callers must handle a
+        // null result.
+        AbsBaseAdRealize adRealize = null;
+        switch(adShowType){
+            case "interest":
+                adRealize= new AdmobInterstitialAd("interest", getPlatformName());
+                break;
+            case "banner":
+                adRealize = new AdmobBannerAd("banner",getPlatformName());
+                break;
+            case "native":
+                adRealize = new AdmobNativeAd("native",getPlatformName());
+                break;
+            case "reward":
+                // Rewarded uses one shared instance, so every "reward" request gets the same
+                // object, while other types get a new one per call.
+                adRealize =  AdmobRewardedAd.getInstance("reward",getPlatformName());
+                break;
+        }
+        return adRealize;
+    }
+
+    @Override
+    public void init(Context context, String sourceApp) {
+        super.init(context, sourceApp);
+        if (logEnabled) {
+            Log.e(tag, "|GP|初始化");
+        }
+        // The base init runs first so the shared context is set before the SDK starts; sourceApp
+        // is passed as the app ID.
+        MobileAds.initialize(context, sourceApp);
+
+    }
+
+    /**
+     * 返回平台名称。
+     */
+    @Override
+    public String getPlatformName() {
+        return "GP";
+    }
+
+    /**
+     * 返回版本号。
+     */
+    @Override
+    public int getVersion() {
+        return 0;
+    }
+}
