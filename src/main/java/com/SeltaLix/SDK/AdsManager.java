@@ -1,5 +1,11 @@
 package com.SeltaLix.SDK;
 
+import com.SeltaLix.QiuQiu.BuildConfig;
+import com.dralelix.ads.BannerAdListener;
+import com.dralelix.ads.HippoBannerAd;
+import com.dralelix.ads.HippoRewardedVideoAd;
+import com.dralelix.ads.HippoSdk;
+import com.dralelix.ads.RewardedVideoAdListener;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -9,26 +15,114 @@ import com.unity3d.player.UnityPlayer;
 public class AdsManager {
 
     private static boolean RewardedVideoState = false;
+    private static boolean bannerShown = false;
+    private static HippoBannerAd bannerAd;
+    private static HippoRewardedVideoAd videoAd;
 
     public static void onCreate(){
+        // Empty key and secret, so the SDK reads hippo_appkey and hippo_appsecret from the manifest.
+        HippoSdk.init(UnityPlayer.currentActivity, "", "", BuildConfig.FLAVOR);
+        bannerAd = new HippoBannerAd("test_banner");
+        bannerAd.setAdListener(new BannerAdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdError(int errorCode, String errorMsg) {
+            }
+        });
+        bannerAd.load();
+        videoAd = HippoRewardedVideoAd.getInstance("test_reward");
+        videoAd.setAdListener(new RewardedVideoAdListener() {
+            @Override
+            public void onAdLoaded() {
+                RewardedVideoState = true;
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdError(int errCode, String msg) {
+                RewardedVideoState = false;
+            }
+
+            @Override
+            public void onAdClose() {
+                // The next video loads as soon as this one closes.
+                videoAd.load();
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+            }
+
+            @Override
+            public void onVideoReward() {
+                UnityPlayer.UnitySendMessage("NativeConnect","InvokeEvent", "Video|True");
+            }
+        });
+        videoAd.load();
     }
 
     public static void onDestroy(){
     }
 
     public static void showBanner(String info) {
+        // Views must be touched on the UI thread, and Unity calls arrive on its own thread. The
+        // first call shows the loaded banner; later calls show it again after hideBanner.
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bannerShown) {
+                    bannerAd.reShow();
+                } else {
+                    bannerShown = bannerAd.show();
+                }
+            }
+        });
     }
 
     public static void hideBanner(String info) {
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                bannerAd.hideBanner();
+            }
+        });
     }
 
     public static void showVideo(String info) {
-        // Reports that the video did not play, because no rewarded video is ever loaded here.
-        UnityPlayer.UnitySendMessage("NativeConnect","InvokeEvent", "Video|False");
+        if (RewardedVideoState) {
+            RewardedVideoState = false;
+            UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    videoAd.show();
+                }
+            });
+        } else {
+            // Reports that the video did not play, because no rewarded video is loaded.
+            UnityPlayer.UnitySendMessage("NativeConnect","InvokeEvent", "Video|False");
+        }
     }
 
     public static boolean getVideo_State(String info) {
-        // Nothing assigns this field, so the result is always false.
+        // Set when the rewarded video has loaded, and cleared when it is shown.
         return RewardedVideoState;
     }
 

@@ -1,15 +1,25 @@
 package com.dralelix.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.dralelix.AppConstant;
+import com.dralelix.ads.SdkConfig;
+
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -81,6 +91,135 @@ public class AppUtil {
 			}
 		}
 		return channel;
+	}
+
+	/**
+	 * 保存App的渠道数据，由getAppChannel读取
+	 */
+	public static void setChannel(Context context, String channel) {
+		if (context != null) {
+			ACache.get(context).put(AppConstant.FLAG_APP_CHANNEL, channel);
+		}
+	}
+
+	/**
+	 * 读取AndroidManifest中application的meta-data
+	 *
+	 * @return meta-data的值（数字等类型转为字符串），不存在时返回null
+	 */
+	public static String getConfigValue(Context context, String key) {
+		if (context == null || key == null) {
+			return null;
+		}
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle metaData = info.metaData;
+			if (metaData != null) {
+				Object value = metaData.get(key);
+				return value != null ? String.valueOf(value) : null;
+			}
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	private static final int DEX_CONNECT_TIMEOUT_MS = 10000;
+	private static final int DEX_READ_TIMEOUT_MS = 30000;
+
+	/**
+	 * 准备平台的dex文件：filesDir/config.dexFile 的md5与config.dexMd5一致时直接使用，
+	 * 否则从config.dexLink下载并校验md5，校验失败时删除文件
+	 *
+	 * @return 文件可用时返回true，不抛异常
+	 */
+	public static boolean prepareDexFile(Context context, SdkConfig.PlatformConfig config) {
+		if (context == null || config == null
+				|| TextUtils.isEmpty(config.dexFile) || TextUtils.isEmpty(config.dexMd5)) {
+			return false;
+		}
+		File tmp = null;
+		try {
+			File dir = context.getFilesDir();
+			File dexFile = new File(dir, config.dexFile);
+			// 文件名不能跳出filesDir
+			if (!dir.getCanonicalFile().equals(dexFile.getCanonicalFile().getParentFile())) {
+				return false;
+			}
+			if (config.dexMd5.equalsIgnoreCase(String.valueOf(MD5Util.md5(dexFile)))) {
+				dexFile.setReadOnly();
+				return true;
+			}
+			// 旧文件与配置的md5不一致，不能再使用
+			if (dexFile.exists()) {
+				dexFile.delete();
+			}
+			if (TextUtils.isEmpty(config.dexLink)) {
+				return false;
+			}
+			tmp = new File(dir, config.dexFile + ".download");
+			if (!download(config.dexLink, tmp)
+					|| !config.dexMd5.equalsIgnoreCase(String.valueOf(MD5Util.md5(tmp)))) {
+				return false;
+			}
+			if (!tmp.renameTo(dexFile)) {
+				return false;
+			}
+			// Android 14起动态加载的dex文件必须是只读的
+			dexFile.setReadOnly();
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			if (tmp != null && tmp.exists()) {
+				tmp.delete();
+			}
+		}
+	}
+
+	/**
+	 * GET下载到文件，2xx时返回true
+	 */
+	private static boolean download(String link, File target) throws IOException {
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			conn = (HttpURLConnection) new URL(link).openConnection();
+			conn.setConnectTimeout(DEX_CONNECT_TIMEOUT_MS);
+			conn.setReadTimeout(DEX_READ_TIMEOUT_MS);
+			conn.setRequestMethod("GET");
+			int code = conn.getResponseCode();
+			if (code < 200 || code >= 300) {
+				return false;
+			}
+			in = conn.getInputStream();
+			out = new FileOutputStream(target);
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			out.flush();
+			return true;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 	}
 
 

@@ -26,7 +26,7 @@ public class ServerUrls {
 
     public static String buildUrl(String path) {
         if (AdDebugFlags.isDebugEnabled()) {
-            return DEV_HOST + path;
+            return System.getProperty("hippo.dev.host", DEV_HOST) + path;
         } else {
 
             String hostAddr = "";
@@ -35,7 +35,7 @@ public class ServerUrls {
             } else {
                 hostAddr = PROD_HOST;
             }
-            return hostAddr + path;
+            return System.getProperty("hippo.host", hostAddr) + path;
         }
     }
 }

@@ -151,6 +151,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
                             Log.e(AdmobConfig.tag, "onAppInstallAdLoaded");
                         }
                         populateAppInstallAd(appInstallAd, adStyle);
+                        onAdLoadFinishEvent(getAdID());
                     }
                 });
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
@@ -160,6 +161,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
                     Log.e(AdmobConfig.tag, "onContentAdLoaded");
                 }
                 populateContentAd(contentAd, adStyle);
+                onAdLoadFinishEvent(getAdID());
             }
         });
         NativeAdOptions adOptions = new NativeAdOptions.Builder()

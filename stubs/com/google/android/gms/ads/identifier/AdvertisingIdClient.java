@@ -1,0 +1,48 @@
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Stand-in for the device's advertising-id service: hands out one random UUID per process, with
+ * ad tracking not limited. Like the real service it must not be asked on the main thread.
+ */
+public final class AdvertisingIdClient {
+
+    private static Info info;
+
+    private AdvertisingIdClient() {
+    }
+
+    public static synchronized Info getAdvertisingIdInfo(Context context) throws IOException {
+        if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot be called from the main thread");
+        }
+        if (info == null) {
+            info = new Info(UUID.randomUUID().toString(), false);
+        }
+        return info;
+    }
+
+    public static final class Info {
+
+        private final String id;
+        private final boolean limitAdTrackingEnabled;
+
+        private Info(String id, boolean limitAdTrackingEnabled) {
+            this.id = id;
+            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isLimitAdTrackingEnabled() {
+            return limitAdTrackingEnabled;
+        }
+    }
+}
