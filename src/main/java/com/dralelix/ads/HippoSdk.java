@@ -457,7 +457,7 @@ public class HippoSdk {
 
     /**
      * 从cache里获取配置信息，然后初始化，如果初始化成功回调{@link AdResultCallback#onState(boolean)}
-     * 否则回调{@link AdResultCallback#onData(String)}
+     * 否则返回false，由调用者从网络请求配置，此时不回调失败
      *
      * @param c 用于读取缓存的context
      * @return 缓存数据完整并且初始化成功时返回true
@@ -475,11 +475,9 @@ public class HippoSdk {
                     configCallback.onState(true);
                 }
             } else {
-                configCallback.onData("Init from cache failed!");
                 result = false;
             }
         } else {
-            configCallback.onData("Cache data is not full!");
             result = false;
         }
         return result;

@@ -104,15 +104,14 @@ public abstract class AbsBaseAdRealize {
 
 			Console.console(1002, "|" + getAdShowType() + "|广告过期|" + getAdID());
 			expried = true;
+			// Set before the listeners run, so that they no longer count this ad as loaded.
+			mLoadingState = AD_LOADSTATE_ERROR;
 
 			if(mEventListeners != null){
 				for (InsideAdEventListener eventListener : mEventListeners.values()) {
 					eventListener.onExpried(getAdShowType(), getAdID(),"Ad has expried!");
 				}
 			}
-
-
-			mLoadingState = AD_LOADSTATE_ERROR;
 		}
 	};
 
