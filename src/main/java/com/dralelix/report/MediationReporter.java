@@ -91,7 +91,7 @@ public class MediationReporter implements IReporter {
             }
             //充数据库查询的对象集合中添加此次上报的认定数据对象
             pendingEvents.add(event);
-            CoreThreadManager.runOnThread(uploadTask);
+            CoreThreadManager.runOnThread(uploadTask(pendingEvents));
         } else {
             //没有网络，无论何种策略，都先插入数据库
             TableOperate.getInstance(appContext).insert("mediation", event);
@@ -99,26 +99,28 @@ public class MediationReporter implements IReporter {
     }
 
     /**
-     * 在网络良好的状态下request数据
+     * 在网络良好的状态下request数据；每个任务持有自己的事件列表，避免被下一次上报覆盖
      */
-    private static Runnable uploadTask = new Runnable() {
-        @Override
-        public void run() {
-            //执行请求
-            UploadRequest.create(pendingEvents, new UploadCallback() {
-                @Override
-                public void onSuccess() {
+    private static Runnable uploadTask(final List<MediationEvent> events) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                //执行请求
+                UploadRequest.create(events, new UploadCallback() {
+                    @Override
+                    public void onSuccess() {
 
-                }
+                    }
 
-                @Override
-                public void onFailure(List<MediationEvent> ES) {
-                    //将这些认定数据插入到数据库当中
-                    TableOperate.getInstance(appContext).insertAll("mediation", ES);
-                }
-            }).sendRequest();
-        }
-    };
+                    @Override
+                    public void onFailure(List<MediationEvent> ES) {
+                        //将这些认定数据插入到数据库当中
+                        TableOperate.getInstance(appContext).insertAll("mediation", ES);
+                    }
+                }).sendRequest();
+            }
+        };
+    }
 
     /**
      * 此方法不会在主线程中调用，会另创建一个线程
@@ -132,7 +134,7 @@ public class MediationReporter implements IReporter {
             //如果返回的认定数据集合不为null 并且数量大于0 则将这些数据进行上报
             if (pendingEvents != null && pendingEvents.size() > 0) {
                 //从数据库中拿到的结果进行上报
-                uploadTask.run();
+                uploadTask(pendingEvents).run();
             }
         }
     };
