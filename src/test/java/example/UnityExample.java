@@ -9,7 +9,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
 import adserver.ConfigServer;
@@ -18,8 +17,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -34,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The Unity bridge as Unity calls it: the calls of a file (system property "calls", default
  * example/unity-calls.txt), one a line, "Class method [info]", made by name on a thread of their
- * own like Unity's CallStatic, each followed by two seconds of game time:
+ * own like Unity's CallStatic, each followed by two seconds of game time. The stand-ins print what
+ * Unity receives (UnitySendMessage) and the analytics calls; each call's line shows its answer, the
+ * toasts, the vibrator and the banner:
  * mvn -q test -Dtest=example.UnityExample -Dcalls=example/unity-calls.txt
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +53,6 @@ public class UnityExample {
 
         String file = System.getProperty("calls", "example/unity-calls.txt");
         System.out.println("calls from " + file);
-        int messages = 0;
-        int analytics = 0;
         for (String line : Files.readAllLines(Paths.get(file))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -76,21 +73,11 @@ public class UnityExample {
             }
             System.out.println("> " + parts[0] + "." + parts[1] + "(" + (takesInfo ? info : "") + ") = " + answer);
             runFor(GAME_TIME_MS);
-            List<String> sent = copy(UnityPlayer.messages);
-            for (String m : sent.subList(messages, sent.size())) {
-                System.out.println("  unity: " + m);
-            }
-            messages = sent.size();
             System.out.println("  toasts: " + ShadowToast.shownToastCount()
                     + (ShadowToast.shownToastCount() > 0 ? ", latest \"" + ShadowToast.getTextOfLatestToast() + "\"" : "")
                     + " | vibrating: " + shadowOf(vibrator).isVibrating()
                     + " (" + shadowOf(vibrator).getMilliseconds() + " ms)"
                     + " | banner: " + Objects.toString(banner(activity.getWindow().getDecorView()), "none"));
-            List<String> calls = copy(MobclickAgent.calls);
-            for (String c : calls.subList(analytics, calls.size())) {
-                System.out.println("  analytics: " + c);
-            }
-            analytics = calls.size();
         }
         unityThread.shutdown();
         server.stop();
@@ -129,11 +116,5 @@ public class UnityExample {
             }
         }
         return null;
-    }
-
-    private static List<String> copy(List<String> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
     }
 }
