@@ -2,8 +2,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
@@ -13,40 +11,28 @@ import android.widget.FrameLayout;
  */
 public class AdView extends FrameLayout implements Ad {
 
-    private final String placementId;
-    private AdListener adListener;
-    private boolean destroyed;
+    private final BaseAd<AdListener> ad;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
+        ad = new BaseAd<>(this, placementId);
         setBackgroundColor(Color.LTGRAY);
     }
 
     @Override
     public String getPlacementId() {
-        return placementId;
+        return ad.getPlacementId();
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        ad.setAdListener(adListener);
     }
 
     public void loadAd() {
-        final boolean fill = placementId != null && !placementId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || adListener == null) {
-                return;
-            }
-            if (fill) {
-                adListener.onAdLoaded(this);
-            } else {
-                adListener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
+        ad.loadAd();
     }
 
     public void destroy() {
-        destroyed = true;
+        ad.destroy();
     }
 }

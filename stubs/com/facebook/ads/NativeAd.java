@@ -2,8 +2,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 /**
@@ -13,7 +11,7 @@ import android.widget.ImageView;
  * downloadAndDisplayImage fetches nothing: it shows the image's plain colour. Nothing is
  * delivered after destroy.
  */
-public class NativeAd implements Ad {
+public class NativeAd extends BaseAd<AdListener> {
 
     /** A native ad image; here just a solid colour. */
     public static class Image {
@@ -25,53 +23,16 @@ public class NativeAd implements Ad {
         }
     }
 
-    private final String placementId;
-    private AdListener adListener;
-    private boolean loaded;
-    private boolean destroyed;
-
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        final boolean fill = placementId != null && !placementId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            loaded = fill;
-            if (adListener == null) {
-                return;
-            }
-            if (fill) {
-                adListener.onAdLoaded(this);
-            } else {
-                adListener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
-    }
-
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
+        super(placementId);
     }
 
     public String getAdTitle() {
-        return loaded ? "Ad " + placementId : null;
+        return loaded ? "Ad " + getPlacementId() : null;
     }
 
     public String getAdBody() {
-        return loaded ? "Body of ad " + placementId : null;
+        return loaded ? "Body of ad " + getPlacementId() : null;
     }
 
     public Image getAdCoverImage() {

@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for the Facebook Audience Network RewardedVideoAd. loadAd answers on the main thread,
@@ -10,43 +8,10 @@ import android.os.Looper;
  * isAdLoaded is true. show (only when loaded) posts onRewardedVideoCompleted, then
  * onRewardedVideoClosed. Nothing is delivered after destroy.
  */
-public class RewardedVideoAd implements Ad {
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+public class RewardedVideoAd extends BaseAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public void setAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        final boolean fill = placementId != null && !placementId.isEmpty();
-        mainHandler.post(() -> {
-            if (destroyed) {
-                return;
-            }
-            loaded = fill;
-            if (listener == null) {
-                return;
-            }
-            if (fill) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError(1001, "No fill"));
-            }
-        });
+        super(placementId);
     }
 
     public boolean isAdLoaded() {
@@ -54,24 +19,7 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        mainHandler.post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onRewardedVideoCompleted();
-            }
-        });
-        mainHandler.post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onRewardedVideoClosed();
-            }
-        });
-    }
-
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
+        showWith(RewardedVideoAdListener::onRewardedVideoCompleted,
+                RewardedVideoAdListener::onRewardedVideoClosed);
     }
 }

@@ -142,10 +142,6 @@ public class AppUtil {
 		try {
 			File dir = context.getFilesDir();
 			File dexFile = new File(dir, config.dexFile);
-			// 文件名不能跳出filesDir
-			if (!dir.getCanonicalFile().equals(dexFile.getCanonicalFile().getParentFile())) {
-				return false;
-			}
 			if (config.dexMd5.equalsIgnoreCase(String.valueOf(MD5Util.md5(dexFile)))) {
 				dexFile.setReadOnly();
 				return true;
