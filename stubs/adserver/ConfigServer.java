@@ -3,7 +3,6 @@ package adserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,7 +30,7 @@ public class ConfigServer {
         server.createContext("/api/sdk.ad.requestAds", exchange -> answer(exchange, "{\"state\":{\"code\":2000000},\"data\":" + read("ads.json") + "}"));
         server.createContext("/api/sdk.ad.uploadResult", exchange -> {
             synchronized (uploads) {
-                uploads.add(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
             answer(exchange, "{\"state\":{\"code\":2000000}}");
         });
@@ -67,35 +66,17 @@ public class ConfigServer {
 
     private static String read(String name) throws IOException {
         try (InputStream in = ConfigServer.class.getResourceAsStream(name)) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void answer(HttpExchange exchange, String body) throws IOException {
-        readAll(exchange.getRequestBody());
+        exchange.getRequestBody().readAllBytes();
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /**
-     * Runs the server alone until the process is stopped: java adserver.ConfigServer [port]
-     */
-    public static void main(String[] args) throws IOException {
-        ConfigServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("config server at " + s.host());
     }
 }

@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the Facebook Audience Network banner AdView: a plain grey FrameLayout. loadAd
  * answers on the main thread, posted: onError(1001 "No fill") for an empty placement id,
- * otherwise onAdLoaded. Nothing is delivered after destroy.
+ * otherwise onAdLoaded. A tap on a loaded banner calls onAdClicked. Nothing is delivered after
+ * destroy.
  */
 public class AdView extends FrameLayout implements Ad {
 
@@ -17,6 +18,7 @@ public class AdView extends FrameLayout implements Ad {
         super(context);
         ad = new BaseAd<>(this, placementId);
         setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(v -> ad.click());
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 /**
  * Shared by the stand-ins of the Facebook Audience Network InterstitialAd, RewardedVideoAd and
  * NativeAd, and used by AdView: loadAd answers on the main thread, posted: onError(1001 "No fill")
- * for an empty placement id, otherwise onAdLoaded, after which the ad is loaded. Nothing is
- * delivered after destroy.
+ * for an empty placement id, otherwise onAdLoaded, after which the ad is loaded; a click on a
+ * loaded ad calls onAdClicked. Nothing is delivered after destroy.
  */
 class BaseAd<L extends AdListener> implements Ad {
 
@@ -56,6 +56,16 @@ class BaseAd<L extends AdListener> implements Ad {
                 listener.onError(ad, new AdError(1001, "No fill"));
             }
         });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    void click() {
+        if (loaded && !destroyed && listener != null) {
+            listener.onAdClicked(ad);
+        }
     }
 
     public void destroy() {

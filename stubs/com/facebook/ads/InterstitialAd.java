@@ -14,10 +14,6 @@ public class InterstitialAd extends BaseAd<InterstitialAdListener> {
         super(placementId);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
     public void show() {
         showWith(l -> l.onInterstitialDisplayed(this), l -> l.onInterstitialDismissed(this));
     }

@@ -14,10 +14,6 @@ public class RewardedVideoAd extends BaseAd<RewardedVideoAdListener> {
         super(placementId);
     }
 
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
     public void show() {
         showWith(RewardedVideoAdListener::onRewardedVideoCompleted,
                 RewardedVideoAdListener::onRewardedVideoClosed);

@@ -17,7 +17,6 @@ public final class MobclickAgent {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     public enum EScenarioType {
-        E_UM_NORMAL,
         E_UM_GAME
     }
 
@@ -26,10 +25,6 @@ public final class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         record("MobclickAgent.onEvent " + eventId + " " + map);
-    }
-
-    public static void onEvent(Context context, String eventId, String label) {
-        record("MobclickAgent.onEvent " + eventId + " " + label);
     }
 
     private static void record(String line) {

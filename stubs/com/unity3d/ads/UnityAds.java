@@ -6,32 +6,22 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Unity Ads SDK entry point. After initialize with a non-empty game id every
- * non-empty placement is ready; show plays nothing and reports start, then a completed finish.
+ * non-empty placement is ready; show plays nothing and reports start, then a completed finish
+ * (the caller shows only a ready placement).
  * With an empty game id nothing becomes ready and initialize reports INITIALIZE_FAILED.
  * Callbacks are posted to the main thread.
  */
 public final class UnityAds {
 
     public enum FinishState {
-        ERROR,
-        SKIPPED,
         COMPLETED
     }
 
     public enum UnityAdsError {
-        NOT_INITIALIZED,
-        INITIALIZE_FAILED,
-        INVALID_ARGUMENT,
-        SHOW_ERROR,
-        INTERNAL_ERROR
+        INITIALIZE_FAILED
     }
 
     public enum PlacementState {
-        READY,
-        NOT_AVAILABLE,
-        DISABLED,
-        WAITING,
-        NO_FILL
     }
 
     private static IUnityAdsListener listener;
@@ -54,10 +44,6 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, final String placementId) {
-        if (!isReady(placementId)) {
-            post(l -> l.onUnityAdsError(UnityAdsError.SHOW_ERROR, "Placement not ready: " + placementId));
-            return;
-        }
         post(l -> l.onUnityAdsStart(placementId));
         post(l -> l.onUnityAdsFinish(placementId, FinishState.COMPLETED));
     }

@@ -13,24 +13,16 @@ public class AnalyticsConfig {
      * 统计平台实现类的类名，为空时按平台名选择
      */
     public String className;
-    public String dexMd5;
-    public String dexLink;
-    public String dexFile;
     public String key;
     public String secret;
-    public int level;
     public boolean enabled;
 
     public AnalyticsConfig(String platformName, String className, String dexMd5, String dexLink, String dexName,
                            String appKey, String appSecret, int level, boolean enable) {
         this.id = platformName;
         this.className = className;
-        this.dexMd5 = dexMd5;
-        this.dexLink = dexLink;
-        this.dexFile = dexName;
         this.key = appKey;
         this.secret = appSecret;
-        this.level = level;
         this.enabled = enable;
     }
 }

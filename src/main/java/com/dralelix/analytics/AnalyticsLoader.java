@@ -33,7 +33,7 @@ public class AnalyticsLoader {
             AnalyticsManager.setPlatform(reporter);
         } catch (Throwable e) {
             AnalyticsManager.errorEvent("error", "AnalyticsLoader|init", e);
-            Console.console(1002, "can not create analytics " + (config != null ? config.id : null) + "|" + e);
+            Console.console(1002, "can not create analytics " + config.id + "|" + e);
         }
     }
 

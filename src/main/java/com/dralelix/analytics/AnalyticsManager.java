@@ -14,14 +14,14 @@ public class AnalyticsManager {
     /**
      * errorEvent使用的级别
      */
-    public static final int LEVEL_ERROR = 3;
+    private static final int LEVEL_ERROR = 3;
     /**
      * adShow、adClick使用的级别
      */
-    public static final int LEVEL_AD = 2;
+    private static final int LEVEL_AD = 2;
 
-    public static final String CATEGORY_AD_SHOW = "ad_show";
-    public static final String CATEGORY_AD_CLICK = "ad_click";
+    private static final String CATEGORY_AD_SHOW = "ad_show";
+    private static final String CATEGORY_AD_CLICK = "ad_click";
 
     private static volatile IReporter platform;
 

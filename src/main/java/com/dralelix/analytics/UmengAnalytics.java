@@ -18,7 +18,7 @@ public class UmengAnalytics implements IReporter {
     /**
      * 不与ReportManager的1、2冲突
      */
-    public static final int REPORTER_TYPE = 3;
+    private static final int REPORTER_TYPE = 3;
 
     private final Context context;
 

@@ -42,11 +42,7 @@ public class ACache {
      * context只有在缓存目录已确定（之前用非null的context调用过）时才可以为null。
      */
     public static ACache get(Context context) {
-        File baseDir = AppUtil.getCacheDir(context);
-        if (baseDir == null) {
-            baseDir = context.getFilesDir();
-        }
-        File dir = new File(baseDir, CACHE_DIR_NAME);
+        File dir = new File(AppUtil.getCacheDir(context), CACHE_DIR_NAME);
         String path = dir.getAbsolutePath();
         synchronized (INSTANCES) {
             ACache cache = INSTANCES.get(path);
@@ -159,10 +155,7 @@ public class ACache {
             out.close();
             out = null;
             if (!tmp.renameTo(file)) {
-                file.delete();
-                if (!tmp.renameTo(file)) {
-                    tmp.delete();
-                }
+                tmp.delete();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -198,14 +191,12 @@ public class ACache {
         }
         int lineEnd = content.indexOf('\n');
         if (lineEnd < 0) {
-            file.delete();
             return null;
         }
         long expireAt;
         try {
             expireAt = Long.parseLong(content.substring(0, lineEnd));
         } catch (NumberFormatException e) {
-            file.delete();
             return null;
         }
         if (expireAt != 0 && expireAt < System.currentTimeMillis()) {

@@ -97,9 +97,7 @@ public class AppUtil {
 	 * 保存App的渠道数据，由getAppChannel读取
 	 */
 	public static void setChannel(Context context, String channel) {
-		if (context != null) {
-			ACache.get(context).put(AppConstant.FLAG_APP_CHANNEL, channel);
-		}
+		ACache.get(context).put(AppConstant.FLAG_APP_CHANNEL, channel);
 	}
 
 	/**
@@ -108,9 +106,6 @@ public class AppUtil {
 	 * @return meta-data的值（数字等类型转为字符串），不存在时返回null
 	 */
 	public static String getConfigValue(Context context, String key) {
-		if (context == null || key == null) {
-			return null;
-		}
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
@@ -134,8 +129,7 @@ public class AppUtil {
 	 * @return 文件可用时返回true，不抛异常
 	 */
 	public static boolean prepareDexFile(Context context, SdkConfig.PlatformConfig config) {
-		if (context == null || config == null
-				|| TextUtils.isEmpty(config.dexFile) || TextUtils.isEmpty(config.dexMd5)) {
+		if (TextUtils.isEmpty(config.dexFile) || TextUtils.isEmpty(config.dexMd5)) {
 			return false;
 		}
 		File tmp = null;

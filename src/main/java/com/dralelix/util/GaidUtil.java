@@ -14,49 +14,35 @@ public class GaidUtil {
     private static boolean started;
 
     /**
-     * 在子线程中读取GAID，每个进程只读取一次；读取失败时忽略，下次调用可重试
+     * 在子线程中读取GAID，每个进程只读取一次；读取失败时忽略
      */
     public static synchronized void initGaid(Context context) {
-        if (started || context == null) {
+        if (started) {
             return;
         }
         started = true;
-        final Context appContext = context.getApplicationContext() != null
-                ? context.getApplicationContext() : context;
+        final Context appContext = context.getApplicationContext();
         CoreThreadManager.runOnThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
-                    String gaid = info != null ? info.getId() : null;
+                    String gaid = AdvertisingIdClient.getAdvertisingIdInfo(appContext).getId();
                     if (gaid != null && gaid.length() > 0) {
                         ACache.get(appContext).put(AppConstant.FLAG_GAID, gaid);
                     }
                 } catch (Throwable e) {
-                    // 没有Google Play服务或读取失败，允许下次initGaid时重试
+                    // 没有Google Play服务或读取失败
                     e.printStackTrace();
-                    resetStarted();
                 }
             }
         });
-    }
-
-    private static synchronized void resetStarted() {
-        started = false;
     }
 
     /**
      * @return 保存的GAID，还没有读取到时返回""
      */
     public static String getGaid(Context context) {
-        if (context == null) {
-            return "";
-        }
-        try {
-            String gaid = ACache.get(context).getAsString(AppConstant.FLAG_GAID);
-            return gaid != null ? gaid : "";
-        } catch (Exception e) {
-            return "";
-        }
+        String gaid = ACache.get(context).getAsString(AppConstant.FLAG_GAID);
+        return gaid != null ? gaid : "";
     }
 }

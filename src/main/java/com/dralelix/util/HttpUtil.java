@@ -65,7 +65,7 @@ public class HttpUtil {
      * 打开连接并写入请求体，调用方负责disconnect
      */
     private static HttpURLConnection post(String url, JSONObject params) throws IOException {
-        byte[] body = (params != null ? params.toString() : "{}").getBytes(CHARSET);
+        byte[] body = params.toString().getBytes(CHARSET);
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
         conn.setReadTimeout(READ_TIMEOUT_MS);

@@ -13,9 +13,6 @@ public class SysPropertiesUtil {
      * @return 属性值，不存在或读取失败时返回""
      */
     public static String getString(Context context, String key) {
-        if (key == null) {
-            return "";
-        }
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method get = clazz.getMethod("get", String.class);

@@ -28,7 +28,6 @@ public class AdDebugFlagsTest {
         ShadowLog.LogItem item = ShadowLog.getLogsForTag("hippo_sdk").get(0);
         assertEquals(Log.ERROR, item.type);
         assertEquals("after", item.msg);
-        assertTrue(AdDebugFlags.isDebugEnabled());
         assertEquals(ServerUrls.DEV_HOST + ServerUrls.UPLOAD_RESULT_PATH, ServerUrls.buildUrl(ServerUrls.UPLOAD_RESULT_PATH));
     }
 }

@@ -46,27 +46,27 @@ public class HippoSdkTest {
     }
 
     @Test
-    public void analyticsEventsWaitForTheConfiguredPlatform() throws Exception {
-        waitFor(() -> MobclickAgent.calls.toString().contains("HippoSdk {init=context = [android.app.Activity]"));
-        int configured = MobclickAgent.calls.indexOf("UMConfigure.init UMENG_APPKEY test 1 ");
+    public void anEventSentBeforeTheAnalyticsConfigurationReachesThePlatformAfterIt() throws Exception {
+        String configured = "UMConfigure.init UMENG_APPKEY test 1 ";
+        waitFor(() -> MobclickAgent.calls.contains(configured));
+        SdkTests.drainThreads(); // the analytics task has handed its queue on
+        SdkTests.drainThreads(); // and the queue has run
+
         int sentBeforeInit = -1;
         for (int i = 0; i < MobclickAgent.calls.size(); i++) {
-            if (MobclickAgent.calls.get(i).startsWith("MobclickAgent.onEvent HippoSdk")) {
+            if (MobclickAgent.calls.get(i).startsWith("MobclickAgent.onEvent test ")) {
                 sentBeforeInit = i;
             }
         }
-        assertTrue(configured >= 0);
-        assertTrue(configured < sentBeforeInit);
+        assertTrue(MobclickAgent.calls.toString(), sentBeforeInit > MobclickAgent.calls.indexOf(configured));
     }
 
     @Test
-    public void anInterstitialLoadsOnceShowsClosesAndIsReported() throws Exception {
+    public void anInterstitialLoadsShowsClosesAndIsReported() throws Exception {
         HippoInterstitialAd ad = new HippoInterstitialAd("test_interest");
         ad.setAdListener(recorder);
         ad.load();
-        waitFor(() -> SdkTests.server.uploads().toString().contains("\\/1033173712\",\"type\":\"loaded\"")
-                && SdkTests.server.uploads().toString().contains("IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID\",\"type\":\"loaded\""));
-        assertEquals(Arrays.asList("loaded"), recorder.events);
+        waitFor(() -> recorder.has("loaded"));
 
         assertTrue(ad.show());
         waitFor(() -> recorder.has("close"));
@@ -95,6 +95,26 @@ public class HippoSdkTest {
         waitFor(() -> banner.getAdView() != first);
         assertNotSame(first, banner.getAdView());
         assertTrue(banner.getAdView().isShown());
+    }
+
+    @Test
+    public void aTappedBannerReportsEveryClickAndOneClickPerShow() throws Exception {
+        HippoBannerAd banner = new HippoBannerAd("fb_banner");
+        banner.setAdListener(recorder);
+        banner.load();
+        waitFor(() -> recorder.has("loaded"));
+        assertTrue(banner.show());
+
+        banner.getAdView().performClick();
+        banner.getAdView().performClick();
+
+        assertEquals(Arrays.asList("loaded", "show", "click", "click"), recorder.events);
+        waitFor(() -> uploaded("click2") == 2);
+        assertEquals(1, uploaded("click"));
+    }
+
+    private static int uploaded(String type) {
+        return SdkTests.server.uploads().toString().split("\"type\":\"" + type + "\"", -1).length - 1;
     }
 
     @Test

@@ -108,11 +108,8 @@ public class LoadRulesTest {
         long loadsToday = ACache.get(Core.getContext()).getAsLong("load_num" + day);
         load(false, 0, 0, loadsToday + 1);
 
-        AdsExtraConfig.init(false, 0, 0, 0, 0, 35);
         HippoInterstitialAd again = new HippoInterstitialAd("manual_interest");
         again.setAdListener(recorder);
-        // The limit is read when the placement is set up, so set it back before that.
-        AdsExtraConfig.init(false, 0, 0, loadsToday + 1, 0, 35);
         again.load();
         waitFor(() -> !recorder.events.isEmpty());
 

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dralelix.analytics.AnalyticsManager;
+import com.dralelix.thread.CoreThreadManager;
 import com.dralelix.util.ACache;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -47,6 +50,8 @@ public final class SdkTests {
             ACache.get(activity).put("sdk_config_res", new JSONObject(res));
             ACache.get(activity).put("sdk_config_ads", new JSONObject(ads));
         }
+        // Sent before the analytics configuration is loaded: it waits in the SDK's queue.
+        AnalyticsManager.sendCustomEvent(2, "test", "before", "init");
         HippoSdk.setSdkListener(new SdkListener() {
             @Override
             public void onLoadSuccess() {
@@ -74,6 +79,25 @@ public final class SdkTests {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * Returns once every task handed to CoreThreadManager's threads before this call has run: its
+     * three threads, taking tasks in order, all meet here.
+     */
+    public static void drainThreads() throws InterruptedException {
+        CountDownLatch met = new CountDownLatch(3);
+        for (int i = 0; i < 3; i++) {
+            CoreThreadManager.runOnThread(() -> {
+                met.countDown();
+                try {
+                    met.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        met.await();
     }
 
     /**

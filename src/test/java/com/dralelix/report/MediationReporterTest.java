@@ -80,11 +80,14 @@ public class MediationReporterTest {
     }
 
     @Test
-    public void withAnIntervalEventsAreKeptAndUploadedOnIt() throws Exception {
+    public void withAnIntervalEventsStayInTheDatabaseUntilTheIntervalTaskUploadsThem() throws Exception {
         AdsExtraConfig.init(false, 0, 0, 0, 1, 35);
         ReportManager.report(1, "GP", "native", "kept-1", "loaded");
         ReportManager.report(1, "GP", "native", "kept-2", "show");
-        assertTrue(server.uploads().toString(), !server.uploads().toString().contains("kept-"));
+        assertTrue(keptInDatabase());
+        assertEquals("kept-1 kept-2", kept.get(0).getAdid() + " " + kept.get(1).getAdid());
+        TableOperate.getInstance(context).insertAll("mediation", kept);
+        kept.clear();
 
         MediationReporter.start(context, false);
 

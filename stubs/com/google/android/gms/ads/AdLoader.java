@@ -17,35 +17,28 @@ import java.util.List;
 /**
  * Stand-in for Google Mobile Ads' native AdLoader. loadAd answers on the main thread, posted:
  * with an empty ad unit id the ad listener gets onAdFailedToLoad(3); otherwise the app-install
- * listener (or, if only that is set, the content listener) gets an ad whose texts are made from
- * the ad unit id and whose images are plain colour drawables.
+ * listener gets an ad whose texts are made from the ad unit id and whose images are plain colour
+ * drawables. The content-ad listener is never answered.
  */
 public final class AdLoader {
 
     private final String adUnitId;
     private final NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
-    private final NativeContentAd.OnContentAdLoadedListener contentListener;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
         this.appInstallListener = builder.appInstallListener;
-        this.contentListener = builder.contentListener;
         this.adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            boolean fill = adUnitId != null && !adUnitId.isEmpty();
-            if (fill && appInstallListener != null) {
+            if (adUnitId != null && !adUnitId.isEmpty()) {
                 appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd("Ad " + adUnitId,
                         "Body of ad " + adUnitId, imageList(Color.GRAY), image(Color.BLUE)));
-            } else if (fill && contentListener != null) {
-                contentListener.onContentAdLoaded(new NativeContentAd("Ad " + adUnitId,
-                        "Body of ad " + adUnitId, imageList(Color.GRAY), image(Color.BLUE)));
-            } else if (adListener != null) {
-                // No ad unit id, or nobody to hand a native ad to.
-                adListener.onAdFailedToLoad(fill ? 0 : 3);
+            } else {
+                adListener.onAdFailedToLoad(3);
             }
         });
     }
@@ -62,7 +55,6 @@ public final class AdLoader {
 
         private final String adUnitId;
         private NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
-        private NativeContentAd.OnContentAdLoadedListener contentListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
@@ -75,7 +67,6 @@ public final class AdLoader {
         }
 
         public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
-            this.contentListener = listener;
             return this;
         }
 

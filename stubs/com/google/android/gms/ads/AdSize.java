@@ -1,15 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' AdSize: a banner size in dp.
+ * Stand-in for Google Mobile Ads' AdSize: a banner size in dp, which the AdView stand-in does not need.
  */
 public final class AdSize {
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

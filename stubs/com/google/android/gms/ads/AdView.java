@@ -2,25 +2,28 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for Google Mobile Ads' banner AdView: a plain grey FrameLayout. loadAd answers on the
  * main thread, posted: onAdFailedToLoad(3) when no ad unit id is set, otherwise onAdLoaded.
+ * A tap on a loaded banner calls onAdOpened, then onAdLeftApplication, as a tapped ad does.
  * Nothing is delivered after destroy.
  */
 public class AdView extends FrameLayout {
 
+    private final BaseAd<AdListener> ad = new BaseAd<>();
     private String adUnitId;
-    private AdSize adSize;
-    private AdListener adListener;
-    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
+        setOnClickListener(v -> {
+            if (ad.loaded && !ad.destroyed && ad.listener != null) {
+                ad.listener.onAdOpened();
+                ad.listener.onAdLeftApplication();
+            }
+        });
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -28,28 +31,17 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        ad.listener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        final boolean fill = adUnitId != null && !adUnitId.isEmpty();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || adListener == null) {
-                return;
-            }
-            if (fill) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(3);
-            }
-        });
+        ad.load(adUnitId, AdListener::onAdLoaded, l -> l.onAdFailedToLoad(3));
     }
 
     public void destroy() {
-        destroyed = true;
+        ad.destroyed = true;
     }
 }

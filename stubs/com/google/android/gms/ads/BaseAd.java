@@ -6,11 +6,12 @@ import android.os.Looper;
 import java.util.function.Consumer;
 
 /**
- * Shared by the stand-ins of Google Mobile Ads' InterstitialAd and RewardedVideoAd (no class of
- * the real SDK): loading and showing on the main thread, answering the listener of type L.
+ * Shared by the stand-ins of Google Mobile Ads' InterstitialAd and RewardedVideoAd, and used by
+ * AdView (no class of the real SDK): loading and showing on the main thread, answering the
+ * listener of type L.
  * Nothing is delivered after destroy or without a listener.
  */
-public abstract class BaseAd<L> {
+public class BaseAd<L> {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected L listener;

@@ -20,7 +20,7 @@ public class TableOperate {
     private static final String DB_NAME = "hippo_sdk.db";
     private static final int DB_VERSION = 1;
 
-    public static final String TABLE_MEDIATION = "mediation";
+    private static final String TABLE_MEDIATION = "mediation";
 
     private static final String COLUMN_ID = "_id";
     private static final String COLUMN_PLATFORM = "platform";
@@ -52,10 +52,6 @@ public class TableOperate {
      * 插入一条数据
      */
     public synchronized void insert(String table, MediationEvent event) {
-        checkTable(table);
-        if (event == null) {
-            return;
-        }
         try {
             helper.getWritableDatabase().insertOrThrow(table, null, toValues(event));
         } catch (RuntimeException e) {
@@ -67,18 +63,12 @@ public class TableOperate {
      * 在一个事务中插入多条数据
      */
     public synchronized void insertAll(String table, List<MediationEvent> events) {
-        checkTable(table);
-        if (events == null || events.isEmpty()) {
-            return;
-        }
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             db.beginTransaction();
             try {
                 for (MediationEvent event : events) {
-                    if (event != null) {
-                        db.insertOrThrow(table, null, toValues(event));
-                    }
+                    db.insertOrThrow(table, null, toValues(event));
                 }
                 db.setTransactionSuccessful();
             } finally {
@@ -96,7 +86,6 @@ public class TableOperate {
      * @return 读出的数据，没有数据时为空列表
      */
     public synchronized List<MediationEvent> queryAndDeleteAll(String table, Class<MediationEvent> clazz) {
-        checkTable(table);
         List<MediationEvent> events = new ArrayList<>();
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
@@ -126,15 +115,6 @@ public class TableOperate {
             events.clear();
         }
         return events;
-    }
-
-    /**
-     * 表名不能作为SQL参数传入，所以只接受已知的表
-     */
-    private static void checkTable(String table) {
-        if (!TABLE_MEDIATION.equals(table)) {
-            throw new IllegalArgumentException("unknown table: " + table);
-        }
     }
 
     private static ContentValues toValues(MediationEvent event) {

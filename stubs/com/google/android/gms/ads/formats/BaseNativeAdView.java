@@ -6,32 +6,23 @@ import android.widget.FrameLayout;
 
 /**
  * Shared by the stand-ins of Google Mobile Ads' NativeAppInstallAdView and NativeContentAdView:
- * a FrameLayout that only remembers the image, headline and body views and the ad it shows.
+ * a plain FrameLayout; the asset views and the ad registered with it are not needed here.
  */
 abstract class BaseNativeAdView extends FrameLayout {
-
-    View imageView;
-    View headlineView;
-    View bodyView;
-    NativeAd nativeAd;
 
     BaseNativeAdView(Context context) {
         super(context);
     }
 
     public void setImageView(View view) {
-        this.imageView = view;
     }
 
     public void setHeadlineView(View view) {
-        this.headlineView = view;
     }
 
     public void setBodyView(View view) {
-        this.bodyView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
     }
 }

@@ -1,30 +1,21 @@
 package com.google.android.gms.ads.formats;
 
 /**
- * Stand-in for Google Mobile Ads' NativeAdOptions: holds the options set on its Builder.
+ * Stand-in for Google Mobile Ads' NativeAdOptions; the AdLoader stand-in needs none of its options.
  */
 public final class NativeAdOptions {
 
-    private final boolean returnUrlsForImageAssets;
-
-    private NativeAdOptions(boolean returnUrlsForImageAssets) {
-        this.returnUrlsForImageAssets = returnUrlsForImageAssets;
+    private NativeAdOptions() {
     }
 
     public static final class Builder {
 
-        private boolean returnUrlsForImageAssets;
-
-        public Builder() {
-        }
-
         public Builder setReturnUrlsForImageAssets(boolean returnUrls) {
-            this.returnUrlsForImageAssets = returnUrls;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(returnUrlsForImageAssets);
+            return new NativeAdOptions();
         }
     }
 }

@@ -3,7 +3,8 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /**
- * Stand-in for Google Mobile Ads' NativeAppInstallAd: fixed headline, body, images and icon.
+ * Stand-in for Google Mobile Ads' NativeAppInstallAd: a native ad with an icon, as the AdLoader
+ * stand-in makes it.
  */
 public class NativeAppInstallAd extends NativeAd {
 
@@ -11,32 +12,15 @@ public class NativeAppInstallAd extends NativeAd {
         void onAppInstallAdLoaded(NativeAppInstallAd ad);
     }
 
-    private final CharSequence headline;
-    private final CharSequence body;
-    private final List<NativeAd.Image> images;
     private final NativeAd.Image icon;
 
     public NativeAppInstallAd(CharSequence headline, CharSequence body, List<NativeAd.Image> images,
                               NativeAd.Image icon) {
-        this.headline = headline;
-        this.body = body;
-        this.images = images;
+        super(headline, body, images);
         this.icon = icon;
-    }
-
-    public List<NativeAd.Image> getImages() {
-        return images;
     }
 
     public NativeAd.Image getIcon() {
         return icon;
-    }
-
-    public CharSequence getHeadline() {
-        return headline;
-    }
-
-    public CharSequence getBody() {
-        return body;
     }
 }

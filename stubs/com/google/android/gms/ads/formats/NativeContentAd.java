@@ -3,40 +3,18 @@ package com.google.android.gms.ads.formats;
 import java.util.List;
 
 /**
- * Stand-in for Google Mobile Ads' NativeContentAd: fixed headline, body, images and logo.
+ * Stand-in for Google Mobile Ads' NativeContentAd: a native ad with a logo. The AdLoader stand-in
+ * answers with app-install ads only, so none is made here.
  */
-public class NativeContentAd extends NativeAd {
+public abstract class NativeContentAd extends NativeAd {
 
     public interface OnContentAdLoadedListener {
         void onContentAdLoaded(NativeContentAd ad);
     }
 
-    private final CharSequence headline;
-    private final CharSequence body;
-    private final List<NativeAd.Image> images;
-    private final NativeAd.Image logo;
-
-    public NativeContentAd(CharSequence headline, CharSequence body, List<NativeAd.Image> images,
-                           NativeAd.Image logo) {
-        this.headline = headline;
-        this.body = body;
-        this.images = images;
-        this.logo = logo;
+    NativeContentAd(CharSequence headline, CharSequence body, List<NativeAd.Image> images) {
+        super(headline, body, images);
     }
 
-    public List<NativeAd.Image> getImages() {
-        return images;
-    }
-
-    public NativeAd.Image getLogo() {
-        return logo;
-    }
-
-    public CharSequence getHeadline() {
-        return headline;
-    }
-
-    public CharSequence getBody() {
-        return body;
-    }
+    public abstract NativeAd.Image getLogo();
 }

@@ -3,12 +3,11 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Stand-in for the device's advertising-id service: hands out one random UUID per process, with
- * ad tracking not limited. Like the real service it must not be asked on the main thread.
+ * Stand-in for the device's advertising-id service: hands out one random UUID per process.
+ * Like the real service it must not be asked on the main thread.
  */
 public final class AdvertisingIdClient {
 
@@ -17,12 +16,12 @@ public final class AdvertisingIdClient {
     private AdvertisingIdClient() {
     }
 
-    public static synchronized Info getAdvertisingIdInfo(Context context) throws IOException {
+    public static synchronized Info getAdvertisingIdInfo(Context context) {
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
         if (info == null) {
-            info = new Info(UUID.randomUUID().toString(), false);
+            info = new Info(UUID.randomUUID().toString());
         }
         return info;
     }
@@ -30,19 +29,13 @@ public final class AdvertisingIdClient {
     public static final class Info {
 
         private final String id;
-        private final boolean limitAdTrackingEnabled;
 
-        private Info(String id, boolean limitAdTrackingEnabled) {
+        private Info(String id) {
             this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 }
