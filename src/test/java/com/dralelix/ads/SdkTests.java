@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -97,7 +98,9 @@ public final class SdkTests {
                 }
             });
         }
-        met.await();
+        if (!met.await(20, TimeUnit.SECONDS)) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /**
