@@ -63,29 +63,22 @@ public class AnalyticsManager {
     }
 
     private static void post(final String category, final String action, final String event, final int level) {
-        try {
-            CoreThreadManager.addToAnalyticsTask(new Runnable() {
-                @Override
-                public void run() {
-                    dispatch(category, action, event, String.valueOf(level));
-                }
-            });
-        } catch (Throwable t) {
-            // 统计不能影响调用方
-        }
+        CoreThreadManager.addToAnalyticsTask(new Runnable() {
+            @Override
+            public void run() {
+                dispatch(category, action, event, String.valueOf(level));
+            }
+        });
     }
 
     private static void dispatch(String category, String action, String event, String level) {
-        try {
-            Console.console(1001, "analytics:" + category + "|" + action + "|" + event + "|level=" + level);
-        } catch (Throwable t) {
-        }
+        Console.console(1001, "analytics:" + category + "|" + action + "|" + event + "|level=" + level);
         IReporter reporter = platform;
         if (reporter != null) {
             try {
                 reporter.report(category, action, event, level);
             } catch (Throwable t) {
-                // 统计平台出错时忽略
+                // 统计平台出错时忽略：平台加载后事件在调用方线程上发送，不能影响调用方
             }
         }
     }

@@ -47,18 +47,7 @@ public class HttpUtil {
      * @return 2xx时返回true
      */
     public static boolean report(String url, JSONObject params) {
-        HttpURLConnection conn = null;
-        try {
-            conn = post(url, params);
-            return isSuccess(conn.getResponseCode());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        return request(url, params) != null;
     }
 
     /**

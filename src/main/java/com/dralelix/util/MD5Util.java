@@ -18,12 +18,9 @@ public class MD5Util {
     /**
      * 计算字符串UTF-8字节的MD5
      *
-     * @return 32位小写十六进制，输入为null时返回null
+     * @return 32位小写十六进制
      */
     public static String md5(String text) {
-        if (text == null) {
-            return null;
-        }
         MessageDigest digest = newDigest();
         return toHex(digest.digest(text.getBytes(Charset.forName("UTF-8"))));
     }
@@ -34,9 +31,6 @@ public class MD5Util {
      * @return 32位小写十六进制，文件不存在或读取失败时返回null
      */
     public static String md5(File file) {
-        if (file == null || !file.isFile()) {
-            return null;
-        }
         InputStream in = null;
         try {
             in = new FileInputStream(file);

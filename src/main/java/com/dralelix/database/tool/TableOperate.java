@@ -42,8 +42,7 @@ public class TableOperate {
 
     public static synchronized TableOperate getInstance(Context context) {
         if (instance == null) {
-            Context appContext = context.getApplicationContext();
-            instance = new TableOperate(appContext != null ? appContext : context);
+            instance = new TableOperate(context.getApplicationContext());
         }
         return instance;
     }
