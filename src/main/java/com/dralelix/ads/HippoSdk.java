@@ -84,7 +84,7 @@ public class HippoSdk {
     /**
      * 硬编码配置类，通过反射读取其静态字段
      */
-    private static final String HARDCODE_CONFIG_CLASS = "com.dralelix.ads.HardcodeSdkConfig.class";
+    private static final String HARDCODE_CONFIG_CLASS = "com.dralelix.ads.HardcodeSdkConfig";
     private static final String RES_FIELD_NAME = "STRING_RES";
     private static final String ADS_FIELD_NAME = "STRING_ADS";
 
@@ -207,8 +207,8 @@ public class HippoSdk {
                 }
                 if (sdkListener != null) {
                     sdkListener.onLoadFailed("context is not application or activity");
-                    return;
                 }
+                return;
             }
             Core.init(context);
             registerNetworkReceiver(context);
@@ -521,7 +521,7 @@ public class HippoSdk {
                     if (received.get("ads") != null) {
                         SdkConfig.getInstance().initPlatforms(data);
                         SdkConfig.getInstance().initAds(received.get("ads"));
-                        if (SdkConfig.getInstance().isInited()) {
+                        if (SdkConfig.getInstance().isInited() && HippoSdk.getInitState() != HippoSdk.STATE_SUCCESS) {
                             configCallback.onState(false);
                         }
                     } else {

@@ -62,7 +62,7 @@ public class DeviceInfo {
         infoMap.put("screenSize", screenLayout + "");
         Point point = DisplayUtil.getScreenMetrics(context);
         infoMap.put("display", point.x + " X " + point.y);
-        infoMap.put("hardware", android.os.Build.DISPLAY);
+        infoMap.put("hardware", android.os.Build.HARDWARE);
         // TelephonyManager network type, or -1 when it cannot be read.
         infoMap.put("net_type", getNetworkType2(context) + "");
         infoMap.put("connect_type", NetUtil.getNetState(context) + "");

@@ -91,18 +91,20 @@ public class CoreThreadManager {
         CoreThreadManager.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FLAG_AD_CAN_RUN = true;
-                if (adTasks != null && adTasks.size() > 0) {
-                    for (Runnable adTask : adTasks) {
-                        adTask.run();
+                synchronized (CoreThreadManager.class) {
+                    FLAG_AD_CAN_RUN = true;
+                    if (adTasks != null && adTasks.size() > 0) {
+                        for (Runnable adTask : adTasks) {
+                            adTask.run();
+                        }
+                        adTasks.clear();
                     }
-                    adTasks.clear();
                 }
             }
         });
     }
 
-    public static void runAnalyticsTasks() {
+    public static synchronized void runAnalyticsTasks() {
         FLAG_ANALYTICS_CNA_RUN = true;
         if (analyticsTasks != null && analyticsTasks.size() > 0) {
             for (Runnable analyticsTask : analyticsTasks) {

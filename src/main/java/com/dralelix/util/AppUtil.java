@@ -58,8 +58,7 @@ public class AppUtil {
 		if (pkgInfo == null) {
 			return null;
 		}
-		int labelRes = pkgInfo.applicationInfo.labelRes;
-		return context.getResources().getString(labelRes);
+		return pkgInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
 	}
 
 	/**
@@ -274,6 +273,10 @@ public class AppUtil {
 			in.close();
 		} catch (Exception e) {
 
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return result;

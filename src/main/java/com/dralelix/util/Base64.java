@@ -37,7 +37,7 @@ public class Base64 {
 		int accum = 0;
 
 		// 从末尾跳过空白字符并统计'='的个数
-		while (true) {
+		while (index >= 0) {
 			byte curByte = bytes[index--];
 			if (curByte != '\n' && curByte != '\r' && curByte != ' ' && curByte != '\t') {
 				if (curByte != '=') {
@@ -163,7 +163,8 @@ public class Base64 {
 	 * 将base64的字符串，转换为正常的String字符串
 	 */
 	public static String decode(String text) {
-		return text == null ? null : new String(decode(text.getBytes()));
+		byte[] bytes = text == null ? null : decode(text.getBytes());
+		return bytes == null ? null : new String(bytes);
 	}
 
 }

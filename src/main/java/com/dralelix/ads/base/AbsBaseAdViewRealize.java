@@ -78,11 +78,12 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
             Activity activity = (Activity) mContext;
             decorView = (ViewGroup) activity.getWindow().getDecorView();
         } else {
-            mWindowManager = (WindowManager) mContext
+            WindowManager windowManager = (WindowManager) mContext
                     .getSystemService(Context.WINDOW_SERVICE);
             // The overlay window is added only while mLoadingState is 4; in any other state
             // decorView stays null and the exception below is thrown.
-            if (mWindowManager != null && mLoadingState == 4) {
+            if (windowManager != null && mLoadingState == 4) {
+                mWindowManager = windowManager;
                 WindowManager.LayoutParams
                         wp = new WindowManager.LayoutParams();
                 // A toast-type window lets the ad draw without an Activity window.
@@ -95,9 +96,8 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
                 decorView.setFocusableInTouchMode(true);
                 decorView.setOnKeyListener(mKeyListener);
                 IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-                // The receiver is registered on the context argument but unregistered on mContext
-                // in detachAd.
-                context.registerReceiver(homeReceiver, filter);
+                // Registered on mContext, which detachAd unregisters it from.
+                mContext.registerReceiver(homeReceiver, filter);
                 mWindowManager.addView(decorView, wp);
             }
         }
@@ -107,7 +107,7 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
                     "decorView is null,because context is not activity");
         }
         // On a second attach the existing root is emptied and reused, so it is only added to
-        // decorView once.
+        // decorView once; an overlay root goes with its window in detachAd.
         if (mRootView != null) {
             mRootView.removeAllViews();
         } else {
@@ -133,6 +133,7 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
             // receiver belong to it.
             mWindowManager.removeView(decorView);
             mWindowManager = null;
+            mRootView = null;
             if (mContext != null && homeReceiver != null) {
                 mContext.unregisterReceiver(homeReceiver);
             }

@@ -132,11 +132,15 @@ public abstract class BaseRequest {
      */
     protected OnHttpListener mOnHttpListener = new OnHttpListener() {
         @Override
-        public void onFailure(IOException e) {
-            // onFailure runs on the calling thread, not the main thread.
-            if (!isCancel && mBuilder != null && mBuilder.listener != null) {
-                mBuilder.listener.onResponseFailure(e);
-            }
+        public void onFailure(final IOException e) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isCancel && mBuilder != null && mBuilder.listener != null) {
+                        mBuilder.listener.onResponseFailure(e);
+                    }
+                }
+            });
         }
 
         @Override

@@ -141,7 +141,7 @@ public abstract class BaseRequestParam {
             PackageInfo packageInfo = AppUtil.getAppPkgInfo(context);
             if (packageInfo != null) {
                 mHostJson.put(KEY_HOST_PKG, packageInfo.packageName);
-                mHostJson.put(KEY_HOST_APP, context.getResources().getString(packageInfo.applicationInfo.labelRes));
+                mHostJson.put(KEY_HOST_APP, packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                 mHostJson.put(KEY_HOST_VERCODE, packageInfo.versionCode);
                 mHostJson.put(KEY_HOST_VERNAME, packageInfo.versionName);
             }

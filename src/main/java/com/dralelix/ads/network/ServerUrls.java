@@ -14,7 +14,7 @@ public class ServerUrls {
     /**
      * 线上环境服务器
      */
-    public static final String PROD_HOST = "http://sdk.adservice.example";
+    public static final String PROD_HOST = "https://sdk.adservice.example";
     public static final String BACKUP_HOST = "http://backup.example:8080";
 
     /**

@@ -25,4 +25,7 @@ abstract class BaseNativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd ad) {
     }
+
+    public void destroy() {
+    }
 }

@@ -14,7 +14,4 @@ public class NativeAppInstallAdView extends BaseNativeAdView {
 
     public void setIconView(View view) {
     }
-
-    public void destroy() {
-    }
 }

@@ -119,11 +119,15 @@ public class AdmobNativeAd extends AbstractNativeAd {
 
     @Override
     public void detachAd() {
-        // Only the app-install view is destroyed; a content view is left in place.
         if (appInstallAdView != null) {
             appInstallAdView.removeAllViews();
             appInstallAdView.destroy();
             appInstallAdView = null;
+        }
+        if (contentAdView != null) {
+            contentAdView.removeAllViews();
+            contentAdView.destroy();
+            contentAdView = null;
         }
         super.detachAd();
     }

@@ -88,10 +88,8 @@ public class FacebookRewardedAd extends AbsBaseAdRealize {
     }
 
     private void showIfLoaded() {
-        // The shown event fires before the loaded check, so it is raised even when nothing is
-        // displayed.
-        onAdShowedEvent(mCurrentAdID);
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
+            onAdShowedEvent(mCurrentAdID);
             rewardedVideoAd.show();
         }
     }

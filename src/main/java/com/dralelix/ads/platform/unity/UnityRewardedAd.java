@@ -92,9 +92,8 @@ public class UnityRewardedAd extends AbsBaseAdRealize {
             if (logEnabled) {
                 Log.e(TAG, "出现错误：" + message + "错误码：" + unityAdsError + "|错误信息：" + message);
             }
-            // The error code is the enum constant's hashCode, not a stable SDK code, and 0 when
-            // the error is null.
-            int errorCode = unityAdsError != null ? unityAdsError.hashCode() : 0;
+            // The error code is the enum constant's ordinal, and 0 when the error is null.
+            int errorCode = unityAdsError != null ? unityAdsError.ordinal() : 0;
             getInstance("reward", "UT", gameId).onAdErrorEvent(errorCode, message);
         }
 
