@@ -6,6 +6,7 @@ import com.dralelix.ads.base.InsideAdEventListener;
 import com.dralelix.ads.extra.AdsExtraConfig;
 import com.dralelix.analytics.AnalyticsManager;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 import com.dralelix.thread.CoreThreadManager;
 import com.dralelix.util.ACache;
 
@@ -22,7 +23,7 @@ public class BaseHippoAd {
     /**
      * Sent unchanged to every preLoad call.
      */
-    int preloadMode = 0;
+    int preloadMode = AbsBaseAdRealize.LOAD_MODE_DEFAULT;
     boolean loaded = false;
     private int loadIndex;
     private String placementId;
@@ -191,9 +192,8 @@ public class BaseHippoAd {
             // end do nothing.
             if (realizes.size() > loadIndex) {
                 AbsBaseAdRealize adRealize = realizes.get(loadIndex);
-                // State 4 means loaded. An unused loaded ad is reported as a fresh load rather
-                // than fetched again.
-                if (adRealize.getAdLoadstate() == 4 && !adRealize.hasUsed) {
+                // An unused loaded ad is reported as a fresh load rather than fetched again.
+                if (adRealize.getAdLoadstate() == AbsBaseAdRealize.AD_LOADSTATE_LOADED && !adRealize.hasUsed) {
                     eventListener.onLoad(adRealize.getAdShowType(), adRealize.getAdID());
                 } else {
                     adRealize.preLoad(placementId, adRealize.getAdID(), preloadMode);
@@ -219,7 +219,7 @@ public class BaseHippoAd {
                     }
                 }
 
-                if (HippoSdk.getInitState() == 0) {
+                if (HippoSdk.getInitState() == HippoSdk.STATE_NONE) {
                     if (adListener != null) {
                         adListener.onAdError(-1, "please init sdk");
                     }
@@ -255,7 +255,7 @@ public class BaseHippoAd {
     };
 
     /**
-     * Returns the first implementation in list order that is in state 4, so list order sets
+     * Returns the first implementation in list order that is loaded, so list order sets
      * priority.
      */
     AbsBaseAdRealize getLoadedAd() {
@@ -264,13 +264,13 @@ public class BaseHippoAd {
 
             if (size > 0) {
                 for (AbsBaseAdRealize ad : realizes) {
-                    if (ad.getAdLoadstate() == 4) {
+                    if (ad.getAdLoadstate() == AbsBaseAdRealize.AD_LOADSTATE_LOADED) {
                         return ad;
                     }
                 }
             }
         }
-        Console.console(1002, "no Loaded Ad" + adType);
+        Console.console(IDebugLog.ERROR, "no Loaded Ad" + adType);
         return null;
     }
 

@@ -7,6 +7,7 @@ import com.dralelix.Core;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.ads.base.AbstractBannerAd;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 /**
  * Banner placement; it swaps in newer loaded ads while one is already showing.
@@ -122,7 +123,7 @@ public class HippoBannerAd extends CanShowedAd {
             baseAdRealize.used();
             adView = ((AbstractBannerAd) baseAdRealize).getBannerView();
         } else {
-            Console.console(1002, "no bannerView:" + (baseAdRealize == null ? null : baseAdRealize.getAdID()));
+            Console.console(IDebugLog.ERROR, "no bannerView:" + (baseAdRealize == null ? null : baseAdRealize.getAdID()));
         }
 
         return adView;

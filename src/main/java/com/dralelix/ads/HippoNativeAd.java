@@ -5,6 +5,7 @@ import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.ads.base.AbstractNativeAd;
 import com.dralelix.ads.base.NativeView;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 /**
  * 原生广告
@@ -64,7 +65,7 @@ public class HippoNativeAd extends BaseHippoAd {
 
     @Override
     public void load() {
-        adType = "native";
+        adType = AdsConfig.ADS_TYPE_NATIVE;
         super.load();
     }
 
@@ -73,7 +74,7 @@ public class HippoNativeAd extends BaseHippoAd {
      */
 
     public void justLoadNativeInfo() {
-        this.preloadMode = 1;
+        this.preloadMode = AbsBaseAdRealize.LOAD_MODE_NATIVE_INFO;
         load();
     }
 
@@ -88,7 +89,7 @@ public class HippoNativeAd extends BaseHippoAd {
                 realize.used();
                 ((AbstractNativeAd) realize).upDateNativeAdView(nativeView, preloadMode);
             } else {
-                Console.console(1002, "no native:" + realize.getAdID());
+                Console.console(IDebugLog.ERROR, "no native:" + realize.getAdID());
             }
         }
     }

@@ -83,7 +83,7 @@ public class HippoRewardedVideoAd extends CanShowedAd {
 
     @Override
     public void load() {
-        adType = "reward";
+        adType = AdsConfig.ADS_TYPE_REWARDED;
         super.load();
     }
 }

@@ -21,6 +21,7 @@ import com.dralelix.ads.network.requests.ResRequest;
 import com.dralelix.analytics.AnalyticsLoader;
 import com.dralelix.analytics.AnalyticsManager;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 import com.dralelix.multidex.MultiDexInstaller;
 import com.dralelix.report.MediationReporter;
 import com.dralelix.thread.CoreThreadManager;
@@ -294,7 +295,7 @@ public class HippoSdk {
         BaseAdEnginer adEnginer = null;
         boolean contain = ClassUtil.classExist(platform);
         if (!contain) {
-            Console.console(1002, "can not create adengineimpl " + platform + " cause by local class is not exist");
+            Console.console(IDebugLog.ERROR, "can not create adengineimpl " + platform + " cause by local class is not exist");
         } else if (sdkConfig != null && sdkConfig.platforms != null && sdkConfig.platforms.containsKey(platform)) {
             SdkConfig.PlatformConfig pConfig = sdkConfig.platforms.get(platform);
             if (pConfig == null) {
@@ -308,7 +309,7 @@ public class HippoSdk {
                 }
             } catch (Exception e) {
                 AnalyticsManager.errorEvent("error", "AdService|create", e);
-                Console.console(1002, "can not create adengineimpl" + e.getMessage());
+                Console.console(IDebugLog.ERROR, "can not create adengineimpl" + e.getMessage());
             } finally {
                 if (adEnginer != null) {
                     adEnginer.init(appContext, appKey);
@@ -329,26 +330,26 @@ public class HippoSdk {
      */
     private static BaseAdEnginer createLibEnginer(String className, String platform) {
         switch (platform) {
-            case "FB":
+            case AdsConfig.ADS_FACEBOOK:
                 className = "com.dralelix.ads.platform.facebook.FacebookAdEnginer";
                 break;
-            case "GP":
+            case AdsConfig.ADS_ADMOB:
                 className = "com.dralelix.ads.platform.admob.AdmobAdEnginer";
                 break;
-            case "mopub":
+            case AdsConfig.ADS_MOPUB:
                 className = "com.dralelix.ads.platform.mopub.MopubAdEnginer";
                 break;
-            case "UT":
+            case AdsConfig.ADS_UNITY:
                 className = "com.dralelix.ads.platform.unity.UnityAdEnginer";
                 break;
-            case "in_chs":
+            case AdsConfig.ADS_INCHESTNUT:
                 className = "com.dralelix.ads.platform.gourd.GourdAdEnginer";
                 break;
         }
         BaseAdEnginer o = null;
         try {
             o = (BaseAdEnginer) Reflect.newInstance(className, null, null);
-            Console.console(1003, className, "lib");
+            Console.console(IDebugLog.CREATE_ENGINER, className, "lib");
         } catch (Exception e) {
             AnalyticsManager.errorEvent("error", "HippoSdk|createFormLib", e);
         }
@@ -365,13 +366,13 @@ public class HippoSdk {
             Class clazz = Class.forName(className);
             BaseAdEnginer obj = (BaseAdEnginer) clazz.newInstance();
             if (obj != null) {
-                Console.console(1003, className, "d");
+                Console.console(IDebugLog.CREATE_ENGINER, className, "d");
                 return obj;
             }
-            Console.console(1002, "dynamic{" + className + "} is null");
+            Console.console(IDebugLog.ERROR, "dynamic{" + className + "} is null");
         } catch (Exception e) {
             AnalyticsManager.errorEvent("error", "AdService|createFromDex", e);
-            Console.console(1002, "can not create object{" + className + "}|" + e.toString());
+            Console.console(IDebugLog.ERROR, "can not create object{" + className + "}|" + e.toString());
         }
         return null;
     }
@@ -416,12 +417,12 @@ public class HippoSdk {
 
     private static void onInitSuccess() {
         initState = STATE_SUCCESS;
-        Console.console(1000,
+        Console.console(IDebugLog.DEBUG,
                 "loadsussce,analytics:" + sdkConfig.analytics.id + "\n" +
                         "adPlatformSize:" + sdkConfig.platforms.size() + "\n" +
                         "adSize:" + sdkConfig.adPlacements.size());
         if (sdkListener != null) {
-            Console.console(1000, "sdk loadsussce");
+            Console.console(IDebugLog.DEBUG, "sdk loadsussce");
             sdkListener.onLoadSuccess();
         }
     }
@@ -429,7 +430,7 @@ public class HippoSdk {
     private static void onInitFailed(String errorMsg) {
         if (initState != STATE_SUCCESS) {
             initState = STATE_FAILED;
-            Console.console(1000, "init Error:" + errorMsg);
+            Console.console(IDebugLog.DEBUG, "init Error:" + errorMsg);
             if (sdkListener != null) {
                 sdkListener.onLoadFailed(errorMsg);
             }

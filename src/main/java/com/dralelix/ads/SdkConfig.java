@@ -6,6 +6,7 @@ import com.dralelix.ads.extra.AdsExtraConfig;
 import com.dralelix.analytics.AnalyticsConfig;
 import com.dralelix.analytics.AnalyticsManager;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,7 +136,7 @@ public class SdkConfig {
             {
                 if (config.enabled){
 
-                    Console.console(1000, "create Platform platformName:"+config.platform);
+                    Console.console(IDebugLog.DEBUG, "create Platform platformName:"+config.platform);
                     this.platforms.put(config.platform, config);
                 }
             }
@@ -198,7 +199,7 @@ public class SdkConfig {
             // placements are skipped here.
             if(!TextUtils.isEmpty(placement.adType))
             {
-                Console.console(1000, "create HippoAd id:" + placement.placementId);
+                Console.console(IDebugLog.DEBUG, "create HippoAd id:" + placement.placementId);
                 adPlacements.put(placement.placementId, placement);
             }
         }

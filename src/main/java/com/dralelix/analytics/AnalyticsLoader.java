@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dralelix.SdkConstant;
 import com.dralelix.ads.network.IReporter;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 import com.dralelix.util.Reflect;
 
 /**
@@ -29,11 +31,11 @@ public class AnalyticsLoader {
             IReporter reporter = (IReporter) Reflect.newInstance(className,
                     new Class[]{Context.class, AnalyticsConfig.class},
                     new Object[]{c, config});
-            Console.console(1033, config.key, config.secret);
+            Console.console(IDebugLog.CREATE_ANALYTICS, config.key, config.secret);
             AnalyticsManager.setPlatform(reporter);
         } catch (Throwable e) {
             AnalyticsManager.errorEvent("error", "AnalyticsLoader|init", e);
-            Console.console(1002, "can not create analytics " + config.id + "|" + e);
+            Console.console(IDebugLog.ERROR, "can not create analytics " + config.id + "|" + e);
         }
     }
 
@@ -41,7 +43,7 @@ public class AnalyticsLoader {
      * 平台名到本地实现类的映射
      */
     private static String getClassName(String platformName) {
-        if ("Umeng".equalsIgnoreCase(platformName)) {
+        if (SdkConstant.ANALYTICS_PLATEFORM_UMENG.equalsIgnoreCase(platformName)) {
             return "com.dralelix.analytics.UmengAnalytics";
         }
         return null;

@@ -2,6 +2,7 @@ package com.dralelix.analytics;
 
 import com.dralelix.ads.network.IReporter;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 import com.dralelix.thread.CoreThreadManager;
 
 /**
@@ -72,7 +73,7 @@ public class AnalyticsManager {
     }
 
     private static void dispatch(String category, String action, String event, String level) {
-        Console.console(1001, "analytics:" + category + "|" + action + "|" + event + "|level=" + level);
+        Console.console(IDebugLog.LOG, "analytics:" + category + "|" + action + "|" + event + "|level=" + level);
         IReporter reporter = platform;
         if (reporter != null) {
             try {

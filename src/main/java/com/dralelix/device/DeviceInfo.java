@@ -67,7 +67,7 @@ public class DeviceInfo {
         infoMap.put("net_type", getNetworkType2(context) + "");
         infoMap.put("connect_type", NetUtil.getNetState(context) + "");
         infoMap.put("mac_address", MacAddressUtil.getMacAddress(context));
-        infoMap.put("android_id", Settings.Secure.getString(context.getContentResolver(), "android_id"));
+        infoMap.put("android_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     /**
@@ -124,14 +124,14 @@ public class DeviceInfo {
 
     private static Locale getLocale(Configuration config) {
         // API 24 and later keeps a list of locales; the first entry is the primary one.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocaleList localeList = config.getLocales();
             if (localeList != null && !localeList.isEmpty()) {
                 return localeList.get(0);
             }
         }
         // On API 24+ with an empty list the result is null, not config.locale.
-        return Build.VERSION.SDK_INT < 24 ? config.locale : null;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? config.locale : null;
     }
 
 

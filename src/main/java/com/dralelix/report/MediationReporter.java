@@ -60,7 +60,7 @@ public class MediationReporter implements IReporter {
 
     @Override
     public int getReporterType() {
-        return 1;
+        return ReportManager.JAGUAR_REPORTER;
     }
 
     /**
@@ -85,7 +85,7 @@ public class MediationReporter implements IReporter {
         }
         if (NetUtil.isNetworkAvailable(appContext) && AdsExtraConfig.getInstance().reportInterval <= 0) {
             //有网络，上报策略，不定时上报（实时），每次上报都需要从数据库查询操作
-            pendingEvents = TableOperate.getInstance(appContext).queryAndDeleteAll("mediation", MediationEvent.class);
+            pendingEvents = TableOperate.getInstance(appContext).queryAndDeleteAll(TableOperate.TABLE_MEDIATION, MediationEvent.class);
             if (pendingEvents == null) {
                 pendingEvents = new ArrayList<>();
             }
@@ -94,7 +94,7 @@ public class MediationReporter implements IReporter {
             CoreThreadManager.runOnThread(uploadTask(pendingEvents));
         } else {
             //没有网络，无论何种策略，都先插入数据库
-            TableOperate.getInstance(appContext).insert("mediation", event);
+            TableOperate.getInstance(appContext).insert(TableOperate.TABLE_MEDIATION, event);
         }
     }
 
@@ -115,7 +115,7 @@ public class MediationReporter implements IReporter {
                     @Override
                     public void onFailure(List<MediationEvent> ES) {
                         //将这些认定数据插入到数据库当中
-                        TableOperate.getInstance(appContext).insertAll("mediation", ES);
+                        TableOperate.getInstance(appContext).insertAll(TableOperate.TABLE_MEDIATION, ES);
                     }
                 }).sendRequest();
             }
@@ -130,7 +130,7 @@ public class MediationReporter implements IReporter {
         @Override
         public void run() {
             //从数据库中查询所有的认定数据
-            pendingEvents = TableOperate.getInstance(appContext).queryAndDeleteAll("mediation", MediationEvent.class);
+            pendingEvents = TableOperate.getInstance(appContext).queryAndDeleteAll(TableOperate.TABLE_MEDIATION, MediationEvent.class);
             //如果返回的认定数据集合不为null 并且数量大于0 则将这些数据进行上报
             if (pendingEvents != null && pendingEvents.size() > 0) {
                 //从数据库中拿到的结果进行上报

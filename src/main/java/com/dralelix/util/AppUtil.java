@@ -84,7 +84,7 @@ public class AppUtil {
 		String channel = "";
 		if (context != null) {
 			try {
-				channel = ACache.get(context).getAsString("app_channel");
+				channel = ACache.get(context).getAsString(AppConstant.FLAG_APP_CHANNEL);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

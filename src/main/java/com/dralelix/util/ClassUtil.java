@@ -1,5 +1,8 @@
 package com.dralelix.util;
 
+import com.dralelix.SdkConstant;
+import com.dralelix.ads.AdsConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,14 +12,14 @@ public class ClassUtil {
     private static void init() {
         if (mClassMessage == null) {
             mClassMessage = new HashMap<>();
-            mClassMessage.put("UT".toLowerCase(), "com.unity3d.ads.UnityAds");
-            mClassMessage.put("GP".toLowerCase(), "com.google.android.gms.ads.MobileAds");
-            mClassMessage.put("FB".toLowerCase(), "com.facebook.ads.AdSettings");
-            mClassMessage.put("GA".toLowerCase(), "com.google.android.gms.analytics.GoogleAnalytics");
-            mClassMessage.put("Fire".toLowerCase(), "com.google.firebase.analytics.FirebaseAnalytics");
-            mClassMessage.put("Ali".toLowerCase(), "com.alibaba.sdk.android.man.MANService");
-            mClassMessage.put("Umeng".toLowerCase(), "com.umeng.analytics.MobclickAgent");
-            mClassMessage.put("Flurry".toLowerCase(), "com.flurry.android.FlurryAgent");
+            mClassMessage.put(AdsConfig.ADS_UNITY.toLowerCase(), "com.unity3d.ads.UnityAds");
+            mClassMessage.put(AdsConfig.ADS_ADMOB.toLowerCase(), "com.google.android.gms.ads.MobileAds");
+            mClassMessage.put(AdsConfig.ADS_FACEBOOK.toLowerCase(), "com.facebook.ads.AdSettings");
+            mClassMessage.put(SdkConstant.ANALYTICS_PLATEFORM_GA.toLowerCase(), "com.google.android.gms.analytics.GoogleAnalytics");
+            mClassMessage.put(SdkConstant.ANALYTICS_PLATEFORM_FIRE.toLowerCase(), "com.google.firebase.analytics.FirebaseAnalytics");
+            mClassMessage.put(SdkConstant.ANALYTICS_PLATEFORM_ALI.toLowerCase(), "com.alibaba.sdk.android.man.MANService");
+            mClassMessage.put(SdkConstant.ANALYTICS_PLATEFORM_UMENG.toLowerCase(), "com.umeng.analytics.MobclickAgent");
+            mClassMessage.put(SdkConstant.ANALYTICS_PLATEFORM_FLURRY.toLowerCase(), "com.flurry.android.FlurryAgent");
         }
     }
 

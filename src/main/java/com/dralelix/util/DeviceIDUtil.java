@@ -4,6 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.dralelix.AppConstant;
+
 import java.util.UUID;
 
 /**
@@ -13,7 +15,7 @@ public class DeviceIDUtil {
 	private static final String SKIP_ANDROID_ID = "9774d56d682e549c";
 
 	public static String getDeviceID(Context context) {
-		String deviceId = ACache.get(context).getAsString("deviceId");
+		String deviceId = ACache.get(context).getAsString(AppConstant.FLAG_DEVICE_ID);
 		return (!TextUtils.isEmpty(deviceId)) ? deviceId : createDeviceID(context);
 	}
 
@@ -30,7 +32,7 @@ public class DeviceIDUtil {
             }
 			String deviceId = (uuid != null) ? uuid.toString() : null;
 			if (!TextUtils.isEmpty(deviceId)) {
-				ACache.get(context).put("deviceId", deviceId);
+				ACache.get(context).put(AppConstant.FLAG_DEVICE_ID, deviceId);
 				return deviceId;
 			}
 		} catch (Exception e) {

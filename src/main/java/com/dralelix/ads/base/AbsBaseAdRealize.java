@@ -9,6 +9,7 @@ import com.dralelix.ads.network.ReportManager;
 import com.dralelix.analytics.AnalyticsManager;
 import com.dralelix.database.dao.MediationEvent;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public abstract class AbsBaseAdRealize {
 	private Runnable timeOutRun = new Runnable() {
 		@Override
 		public void run() {
-			Console.console(1002, "|" + getAdShowType() + "|加载超时|"+getAdID());
+			Console.console(IDebugLog.ERROR, "|" + getAdShowType() + "|加载超时|"+getAdID());
 			timeOut = true;
 
 			if(mLoadingState == AD_LOADSTATE_LOADING){
@@ -102,7 +103,7 @@ public abstract class AbsBaseAdRealize {
 
 			AnalyticsManager.sendCustomEvent(2,"AbsBaseAdRealize", "expried", getAdShowType()+"|"+getAdID());
 
-			Console.console(1002, "|" + getAdShowType() + "|广告过期|" + getAdID());
+			Console.console(IDebugLog.ERROR, "|" + getAdShowType() + "|广告过期|" + getAdID());
 			expried = true;
 			// Set before the listeners run, so that they no longer count this ad as loaded.
 			mLoadingState = AD_LOADSTATE_ERROR;
@@ -201,7 +202,7 @@ public abstract class AbsBaseAdRealize {
 		currentShowHippoPlacementId = hippoAdPlacement;
 
 		if(mLoadingState == AD_LOADSTATE_LOADED) {
-			Console.console(1026, mPlatformType);
+			Console.console(IDebugLog.ATTACHTOSCREEN_LOADED, mPlatformType);
 			onAttachToScreen(activityContext);
 		}
 	}
@@ -264,7 +265,7 @@ public abstract class AbsBaseAdRealize {
 	 * 广告加载成功事件
 	 */
 	public final void onAdLoadFinishEvent(Object object) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "加载完成");
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "加载完成");
 
 		onStateLoadComplete();
 		// The state was set to LOADED just above, so this check always passes and notifyToData
@@ -288,7 +289,7 @@ public abstract class AbsBaseAdRealize {
 			// Requires preLoad to have been called first; otherwise the list is null.
 			currentLoadHippoPlacementIds.clear();
 
-			ReportManager.report(1, mPlatformType, getAdShowType(), getAdID(), AD_EVENT_LOAD);
+			ReportManager.report(ReportManager.JAGUAR_REPORTER, mPlatformType, getAdShowType(), getAdID(), AD_EVENT_LOAD);
 			if(expriedTime > 0) {
 				mainHandler.postDelayed(expriedRun, expriedTime);
 			}
@@ -299,7 +300,7 @@ public abstract class AbsBaseAdRealize {
 	 * 开始播放
 	 */
 	public final void onVideoPlayStart(String id) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "开始播放");
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "开始播放");
 
 		if (mEventListeners != null) {
 			InsideAdEventListener adListener = mEventListeners.get(currentShowHippoPlacementId);
@@ -315,7 +316,7 @@ public abstract class AbsBaseAdRealize {
 	 * 结束播放
 	 */
 	public final void onVideoPlayEnd(String id) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "发放奖励");
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "发放奖励");
 
 
 		if (mEventListeners != null) {
@@ -335,7 +336,7 @@ public abstract class AbsBaseAdRealize {
 	 * @param errormsg， 错误信息
 	 */
 	public final void onAdErrorEvent(int code, String errormsg) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "当前ad请求失败" + code + "msg:" + errormsg);
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "当前ad请求失败" + code + "msg:" + errormsg);
 		
 		onStateError();
 
@@ -358,7 +359,7 @@ public abstract class AbsBaseAdRealize {
 	 * 显示广告的事件 统一由该部分回调
 	 */
 	public final void onAdShowedEvent(String id) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "显示广告" + id);
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "显示广告" + id);
 
 		onStateToShow();
 
@@ -377,7 +378,7 @@ public abstract class AbsBaseAdRealize {
 			isShowed = true;
 		}
 
-		ReportManager.report(1, mPlatformType, getAdShowType(), id, AD_EVENT_SHOW);
+		ReportManager.report(ReportManager.JAGUAR_REPORTER, mPlatformType, getAdShowType(), id, AD_EVENT_SHOW);
 		AnalyticsManager.adShow(getAdShowType(), mPlatformType, id);
 	}
 	
@@ -385,7 +386,7 @@ public abstract class AbsBaseAdRealize {
 	 * 关闭广告的事件 统一由该部分回调
 	 */
 	public final void onAdClosedEvent(String id) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType  + "关闭广告" + id);
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType  + "关闭广告" + id);
 		
 		onStateToClosed();
 
@@ -406,7 +407,7 @@ public abstract class AbsBaseAdRealize {
 			}
 		}
 
-		ReportManager.report(1, mPlatformType, getAdShowType(), id, AD_EVENT_CLOSE);
+		ReportManager.report(ReportManager.JAGUAR_REPORTER, mPlatformType, getAdShowType(), id, AD_EVENT_CLOSE);
 		AnalyticsManager.sendCustomEvent(2,AD_EVENT_CLOSE,getAdShowType(), mPlatformType);
 	}
 	
@@ -414,7 +415,7 @@ public abstract class AbsBaseAdRealize {
 	 * 点击广告 按钮
 	 */
 	public void onAdClickedEvent(String id) {
-		Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "点击广告" + id);
+		Console.console(IDebugLog.DEBUG, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "点击广告" + id);
 
 		if (mEventListeners != null){
 			InsideAdEventListener adListener = mEventListeners.get(currentShowHippoPlacementId);
@@ -427,9 +428,9 @@ public abstract class AbsBaseAdRealize {
 
 		if(isShowed) {
 			isShowed = false;
-			ReportManager.report(1, mPlatformType, getAdShowType(), id, AD_EVENT_CLICK);
+			ReportManager.report(ReportManager.JAGUAR_REPORTER, mPlatformType, getAdShowType(), id, AD_EVENT_CLICK);
 		}
-		ReportManager.report(1, mPlatformType, getAdShowType(), id, AD_EVENT_CLICK_TWO);
+		ReportManager.report(ReportManager.JAGUAR_REPORTER, mPlatformType, getAdShowType(), id, AD_EVENT_CLICK_TWO);
 
 		AnalyticsManager.adClick(mAdType, mPlatformType, id);
 	}

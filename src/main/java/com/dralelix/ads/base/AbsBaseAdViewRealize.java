@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.dralelix.Core;
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 /**
  * 需要显示在viewgroup上的广告类型，特殊点在于有一些特殊的需求比如back按钮的屏蔽
@@ -42,10 +43,10 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
     private View.OnKeyListener mKeyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // Back, Home or key code 176 all close the ad, and the event is consumed so it is not
+            // Back, Home or Settings all close the ad, and the event is consumed so it is not
             // passed on.
             if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME
-                    || event.getKeyCode() == 176) {
+                    || event.getKeyCode() == KeyEvent.KEYCODE_SETTINGS) {
                 detachAd();
                 return true;
             }
@@ -80,9 +81,9 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
         } else {
             WindowManager windowManager = (WindowManager) mContext
                     .getSystemService(Context.WINDOW_SERVICE);
-            // The overlay window is added only while mLoadingState is 4; in any other state
+            // The overlay window is added only while the ad is loaded; in any other state
             // decorView stays null and the exception below is thrown.
-            if (windowManager != null && mLoadingState == 4) {
+            if (windowManager != null && mLoadingState == AD_LOADSTATE_LOADED) {
                 mWindowManager = windowManager;
                 WindowManager.LayoutParams
                         wp = new WindowManager.LayoutParams();
@@ -139,7 +140,7 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
             }
         }
         Console.console(
-                1000,
+                IDebugLog.DEBUG,
                 "detachAd,Type:" + getAdShowType() + ","
                         + "广告平台：" + mPlatformType);
     }

@@ -3,6 +3,7 @@ package com.dralelix.ads.base;
 import android.content.Context;
 
 import com.dralelix.debug.Console;
+import com.dralelix.debug.IDebugLog;
 
 /**
  * 广告平台接口
@@ -17,7 +18,7 @@ public abstract class BaseAdEnginer {
      * The base implementation only logs the appid; subclasses add platform setup.
      */
     public void init(Context context, String appid) {
-        Console.console(1017, appid);
+        Console.console(IDebugLog.ENGINER_INIT, appid);
     }
 
     /**

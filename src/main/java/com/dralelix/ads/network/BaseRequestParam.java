@@ -134,8 +134,8 @@ public abstract class BaseRequestParam {
     private void fetchHost() {
         try {
             Context context = Core.getContext();
-            mHostJson.put(KEY_HOST_SDKVER, 2000);
-            mHostJson.put(KEY_HOST_SDKNAME, "2.0.0");
+            mHostJson.put(KEY_HOST_SDKVER, Core.BASE_VERSION);
+            mHostJson.put(KEY_HOST_SDKNAME, Core.BASE_VERSIONNAME);
             mHostJson.put(KEY_HOST_CHNL, AppUtil.getAppChannel(context));
 
             PackageInfo packageInfo = AppUtil.getAppPkgInfo(context);

@@ -20,7 +20,7 @@ public class TableOperate {
     private static final String DB_NAME = "hippo_sdk.db";
     private static final int DB_VERSION = 1;
 
-    private static final String TABLE_MEDIATION = "mediation";
+    public static final String TABLE_MEDIATION = "mediation";
 
     private static final String COLUMN_ID = "_id";
     private static final String COLUMN_PLATFORM = "platform";

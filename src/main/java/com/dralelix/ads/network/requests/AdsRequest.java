@@ -33,7 +33,7 @@ public class AdsRequest extends BaseRequest{
                 .requestUrl(ServerUrls.buildUrl(ServerUrls.REQUEST_ADS_PATH))
                 .params(defaultParam)
                 .cacheMode(CacheMode.CACHE_PRIOR.setExpireTime(8 * 60).setIntervalTime(0))
-                .method(2)
+                .method(Method.POST)
                 .listener(listener);
 
         AdsRequest request = new AdsRequest(builder);

@@ -43,7 +43,7 @@ public class ResRequest extends BaseRequest{
                 .requestUrl(ServerUrls.buildUrl(ServerUrls.REQUEST_RES_PATH))
                 .params(defaultParam)
                 .cacheMode(CacheMode.CACHE_PRIOR.setExpireTime(8 * 60).setIntervalTime(0))
-                .method(2)
+                .method(Method.POST)
                 .listener(listener);
 
         ResRequest request = new ResRequest(builder);

@@ -49,7 +49,7 @@ public class UploadRequest extends BaseRequest{
         BaseRequest.Builder builder = new BaseRequest.Builder()
                 .requestUrl(ServerUrls.buildUrl(ServerUrls.UPLOAD_RESULT_PATH))
                 .params(performanceParam)
-                .method(2)
+                .method(Method.POST)
                 .returnBody(false)
                 .cacheMode(CacheMode.NETWORK_PRIOR.setExpireTime(0).setIntervalTime(0))
                 .listener(listener);

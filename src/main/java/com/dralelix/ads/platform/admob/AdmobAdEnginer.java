@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
+import com.dralelix.ads.AdsConfig;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.ads.base.BaseAdEnginer;
 
@@ -17,19 +18,19 @@ public class AdmobAdEnginer extends BaseAdEnginer {
         // null result.
         AbsBaseAdRealize adRealize = null;
         switch(adShowType){
-            case "interest":
-                adRealize= new AdmobInterstitialAd("interest", getPlatformName());
+            case AdsConfig.ADS_TYPE_INTERSTITIAL:
+                adRealize= new AdmobInterstitialAd(AdsConfig.ADS_TYPE_INTERSTITIAL, getPlatformName());
                 break;
-            case "banner":
-                adRealize = new AdmobBannerAd("banner",getPlatformName());
+            case AdsConfig.ADS_TYPE_BANNER:
+                adRealize = new AdmobBannerAd(AdsConfig.ADS_TYPE_BANNER,getPlatformName());
                 break;
-            case "native":
-                adRealize = new AdmobNativeAd("native",getPlatformName());
+            case AdsConfig.ADS_TYPE_NATIVE:
+                adRealize = new AdmobNativeAd(AdsConfig.ADS_TYPE_NATIVE,getPlatformName());
                 break;
-            case "reward":
+            case AdsConfig.ADS_TYPE_REWARDED:
                 // Rewarded uses one shared instance, so every "reward" request gets the same
                 // object, while other types get a new one per call.
-                adRealize =  AdmobRewardedAd.getInstance("reward",getPlatformName());
+                adRealize =  AdmobRewardedAd.getInstance(AdsConfig.ADS_TYPE_REWARDED,getPlatformName());
                 break;
         }
         return adRealize;
@@ -52,7 +53,7 @@ public class AdmobAdEnginer extends BaseAdEnginer {
      */
     @Override
     public String getPlatformName() {
-        return "GP";
+        return AdsConfig.ADS_ADMOB;
     }
 
     /**

@@ -49,7 +49,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
         appInstallAdView = new NativeAppInstallAdView(mContext);
         final DefaltNativeView adView = new DefaltNativeView(mContext);
         appInstallAdView.addView(adView);
-        if (adStyle != 1) {
+        if (adStyle != LOAD_MODE_NATIVE_INFO) {
             mainImageView = new ImageView(mContext);
             appInstallAdView.setImageView(mainImageView);
             List<NativeAd.Image> images = appInstallAd.getImages();
@@ -88,7 +88,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
         contentAdView = new NativeContentAdView(mContext);
         final DefaltNativeView adView = new DefaltNativeView(mContext);
         contentAdView.addView(adView);
-        if (adStyle != 1) {
+        if (adStyle != LOAD_MODE_NATIVE_INFO) {
             mainImageView = new ImageView(mContext);
             contentAdView.setImageView(mainImageView);
             List<NativeAd.Image> images = contentAd.getImages();
@@ -169,7 +169,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
             }
         });
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .setReturnUrlsForImageAssets(adStyle == 1)
+                .setReturnUrlsForImageAssets(adStyle == LOAD_MODE_NATIVE_INFO)
                 .build();
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(adListener).build();
@@ -203,7 +203,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
             } else {
                 // For style 1 the icon and image fields may be stale or null, so they are not
                 // handed over.
-                if (adStyle != 1) {
+                if (adStyle != LOAD_MODE_NATIVE_INFO) {
                     nativeView.setIconView(iconImageView);
                 }
             }
@@ -211,7 +211,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
                 appInstallAdView.setImageView(nativeView.getMainImageView());
                 appInstallAdView.addView(nativeView.getMainImageView());
             } else {
-                if (adStyle != 1) {
+                if (adStyle != LOAD_MODE_NATIVE_INFO) {
                     nativeView.setMainImageView(mainImageView);
                 }
             }
@@ -237,7 +237,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
                 contentAdView.setLogoView(nativeView.getIconView());
                 contentAdView.addView(nativeView.getIconView());
             } else {
-                if (adStyle != 1) {
+                if (adStyle != LOAD_MODE_NATIVE_INFO) {
                     nativeView.setIconView(iconImageView);
                 }
             }
@@ -245,7 +245,7 @@ public class AdmobNativeAd extends AbstractNativeAd {
                 contentAdView.setImageView(nativeView.getMainImageView());
                 contentAdView.addView(nativeView.getMainImageView());
             } else {
-                if (adStyle != 1) {
+                if (adStyle != LOAD_MODE_NATIVE_INFO) {
                     nativeView.setMainImageView(mainImageView);
                 }
             }

@@ -3,6 +3,7 @@ package com.dralelix.ads.platform.facebook;
 import android.content.Context;
 import android.util.Log;
 
+import com.dralelix.ads.AdsConfig;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.ads.base.BaseAdEnginer;
 
@@ -22,7 +23,7 @@ public class FacebookAdEnginer extends BaseAdEnginer {
 
     @Override
     public String getPlatformName() {
-        return "FB";
+        return AdsConfig.ADS_FACEBOOK;
     }
 
     @Override
@@ -31,18 +32,18 @@ public class FacebookAdEnginer extends BaseAdEnginer {
         // Returns null for any type other than the four listed, so callers must handle a missing
         // realization.
         switch (mType){
-            case "reward":
+            case AdsConfig.ADS_TYPE_REWARDED:
                 adRealize = new FacebookRewardedAd(mType,getPlatformName());
                 break;
-            case "banner":
+            case AdsConfig.ADS_TYPE_BANNER:
                 adRealize = new FacebookBannerAd(mType,getPlatformName());
                 break;
             // The interstitial key is spelled "interest"; passing "interstitial" falls through and
             // yields null.
-            case "interest":
+            case AdsConfig.ADS_TYPE_INTERSTITIAL:
                 adRealize = new FacebookInterstitialAd(mType,getPlatformName());
                 break;
-            case "native":
+            case AdsConfig.ADS_TYPE_NATIVE:
                 adRealize = new FacebookNativeAd(mType,getPlatformName());
                 break;
         }

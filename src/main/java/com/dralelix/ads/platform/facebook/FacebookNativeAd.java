@@ -62,7 +62,7 @@ public class FacebookNativeAd extends AbstractNativeAd {
         if (adView.getMainImageView() != null) {
             nativeView.setMainImageView(adView.getMainImageView());
         } else {
-            if (layoutID != 1) {
+            if (layoutID != LOAD_MODE_NATIVE_INFO) {
                 ImageView imageView = new ImageView(mContext);
                 // The image is fetched asynchronously into the new view; nativeAd must be loaded,
                 // or the cover may be absent.
@@ -74,7 +74,7 @@ public class FacebookNativeAd extends AbstractNativeAd {
         if (adView.getIconView() != null) {
             nativeView.setIconView(adView.getIconView());
         } else {
-            if (layoutID != 1) {
+            if (layoutID != LOAD_MODE_NATIVE_INFO) {
                 ImageView imageView = new ImageView(mContext);
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), imageView);
                 nativeView.setIconView(imageView);

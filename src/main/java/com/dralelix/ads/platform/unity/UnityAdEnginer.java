@@ -2,6 +2,7 @@ package com.dralelix.ads.platform.unity;
 
 import android.content.Context;
 
+import com.dralelix.ads.AdsConfig;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.ads.base.BaseAdEnginer;
 
@@ -19,13 +20,13 @@ public class UnityAdEnginer extends BaseAdEnginer {
 
     @Override
     public String getPlatformName() {
-        return "UT";
+        return AdsConfig.ADS_UNITY;
     }
 
     @Override
     public AbsBaseAdRealize create(String type) {
         // 目前Unity只接入了激励广告
-        if ("reward".equals(type)) {
+        if (AdsConfig.ADS_TYPE_REWARDED.equals(type)) {
             return UnityRewardedAd.getInstance(type, getPlatformName(), gameId);
         }
         return null;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.dralelix.ads.AdsConfig;
 import com.dralelix.ads.base.AbsBaseAdRealize;
 import com.dralelix.debug.Console;
 import com.unity3d.ads.IUnityAdsListener;
@@ -94,7 +95,7 @@ public class UnityRewardedAd extends AbsBaseAdRealize {
             }
             // The error code is the enum constant's ordinal, and 0 when the error is null.
             int errorCode = unityAdsError != null ? unityAdsError.ordinal() : 0;
-            getInstance("reward", "UT", gameId).onAdErrorEvent(errorCode, message);
+            getInstance(AdsConfig.ADS_TYPE_REWARDED, AdsConfig.ADS_UNITY, gameId).onAdErrorEvent(errorCode, message);
         }
 
         @Override
