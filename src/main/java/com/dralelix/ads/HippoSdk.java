@@ -251,14 +251,14 @@ public class HippoSdk {
                         adEnginers.put(p.platform, adEnginer);
                     } else {
                         //create a platform failed so remove all the related adids.
-                        for (String spl : sdkConfig.adPlacements.keySet()) {
+                        for (String placementId : sdkConfig.adPlacements.keySet()) {
                             List<SdkConfig.AdReference> ads = new ArrayList<>();
-                            for (SdkConfig.AdReference ref : sdkConfig.adPlacements.get(spl).references) {
+                            for (SdkConfig.AdReference ref : sdkConfig.adPlacements.get(placementId).references) {
                                 if (!ref.platformName.contains(p.platform)) {
                                     ads.add(ref);
                                 }
                             }
-                            sdkConfig.adPlacements.get(spl).references = ads;
+                            sdkConfig.adPlacements.get(placementId).references = ads;
                         }
                     }
                 }
@@ -346,14 +346,14 @@ public class HippoSdk {
                 className = "com.dralelix.ads.platform.gourd.GourdAdEnginer";
                 break;
         }
-        BaseAdEnginer o = null;
+        BaseAdEnginer adEnginer = null;
         try {
-            o = (BaseAdEnginer) Reflect.newInstance(className, null, null);
+            adEnginer = (BaseAdEnginer) Reflect.newInstance(className, null, null);
             Console.console(IDebugLog.CREATE_ENGINER, className, "lib");
         } catch (Exception e) {
             AnalyticsManager.errorEvent("error", "HippoSdk|createFormLib", e);
         }
-        return o;
+        return adEnginer;
     }
 
     private static BaseAdEnginer loadEnginerFromDex(Context c, String dexFile, String className) {
@@ -392,11 +392,11 @@ public class HippoSdk {
         List<AbsBaseAdRealize> realizes = new ArrayList<>();
         if (ad.references != null && ad.references.size() != 0) {
             for (SdkConfig.AdReference reference : ad.references) {
-                AbsBaseAdRealize or = createRealize(reference.platformName, ad.adType);
-                if (or != null) {
-                    realizes.add(or);
-                    or.init(appContext, reference.adId);
-                    or.setAdEventListener(adPlacementId, insideAdEventListener);
+                AbsBaseAdRealize realize = createRealize(reference.platformName, ad.adType);
+                if (realize != null) {
+                    realizes.add(realize);
+                    realize.init(appContext, reference.adId);
+                    realize.setAdEventListener(adPlacementId, insideAdEventListener);
                 } else {
                     AnalyticsManager.sendCustomEvent(3, "unkown_error", "createAd", reference.platformName + "|" + ad.adType);
                 }
@@ -488,8 +488,8 @@ public class HippoSdk {
         String res = null;
         String ads = null;
         try {
-            res = (String) Reflect.getStaticFieldOjbect(HARDCODE_CONFIG_CLASS, RES_FIELD_NAME);
-            ads = (String) Reflect.getStaticFieldOjbect(HARDCODE_CONFIG_CLASS, ADS_FIELD_NAME);
+            res = (String) Reflect.getStaticFieldObject(HARDCODE_CONFIG_CLASS, RES_FIELD_NAME);
+            ads = (String) Reflect.getStaticFieldObject(HARDCODE_CONFIG_CLASS, ADS_FIELD_NAME);
             if (res == null || ads == null) return;
 
             JSONObject resObject = new JSONObject(AESHelp.decrypt(res));

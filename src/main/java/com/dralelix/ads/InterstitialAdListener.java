@@ -23,10 +23,10 @@ public interface InterstitialAdListener {
     /**
      * 广告有错误，请查看具体{@code errMsg}
      *
-     * @param type   错误码
+     * @param errorCode 错误码
      * @param errMsg 具体错误信息
      */
-    void onAdError(int type, String errMsg);
+    void onAdError(int errorCode, String errMsg);
 
     /**
      * 广告关闭或消失

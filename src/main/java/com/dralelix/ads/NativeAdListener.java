@@ -9,5 +9,5 @@ public interface NativeAdListener {
 
     void onAdClick();
 
-    void onAdError(int type, String errMsg);
+    void onAdError(int errorCode, String errMsg);
 }

@@ -44,14 +44,14 @@ public class MediationReporter implements IReporter {
             }
             if (!alreadyCreateTask) {
                 started = true;
-                long s = AdsExtraConfig.getInstance().reportInterval * 60L;
-                if (s > 0) {
+                long intervalSeconds = AdsExtraConfig.getInstance().reportInterval * 60L;
+                if (intervalSeconds > 0) {
                     if (scheduler == null) {
                         scheduler = new ScheduledThreadPoolExecutor(2);
                     }
 
                     //第一次立即上报,之后隔一段时间上报
-                    scheduler.scheduleAtFixedRate(loadPendingTask, 0, s, TimeUnit.SECONDS);
+                    scheduler.scheduleAtFixedRate(loadPendingTask, 0, intervalSeconds, TimeUnit.SECONDS);
                 }
             }
         }
@@ -113,9 +113,9 @@ public class MediationReporter implements IReporter {
                     }
 
                     @Override
-                    public void onFailure(List<MediationEvent> ES) {
+                    public void onFailure(List<MediationEvent> failedEvents) {
                         //将这些认定数据插入到数据库当中
-                        TableOperate.getInstance(appContext).insertAll(TableOperate.TABLE_MEDIATION, ES);
+                        TableOperate.getInstance(appContext).insertAll(TableOperate.TABLE_MEDIATION, failedEvents);
                     }
                 }).sendRequest();
             }

@@ -34,7 +34,7 @@ public class CoreThreadManager {
 
     private static boolean FLAG_AD_CAN_RUN = false;
 
-    private static boolean FLAG_ANALYTICS_CNA_RUN = false;
+    private static boolean FLAG_ANALYTICS_CAN_RUN = false;
     //广告任务列表初始容量
     private static final int AD_TASK_SIZE = 64;
     //分析任务列表初始容量
@@ -77,7 +77,7 @@ public class CoreThreadManager {
      * <br>
      */
     public static synchronized void addToAnalyticsTask(Runnable analyticsTask) {
-        if (FLAG_ANALYTICS_CNA_RUN) {
+        if (FLAG_ANALYTICS_CAN_RUN) {
             analyticsTask.run();
         } else {
             if (analyticsTasks == null) {
@@ -105,7 +105,7 @@ public class CoreThreadManager {
     }
 
     public static synchronized void runAnalyticsTasks() {
-        FLAG_ANALYTICS_CNA_RUN = true;
+        FLAG_ANALYTICS_CAN_RUN = true;
         if (analyticsTasks != null && analyticsTasks.size() > 0) {
             for (Runnable analyticsTask : analyticsTasks) {
                 CoreThreadManager.runOnThread(analyticsTask);

@@ -96,16 +96,16 @@ public class Base64 {
 	/**
 	 * 默认的实现了base64的编码的方法，默认的换行
 	 */
-	public static String encode(byte bytes[], String susuan)
+	public static String encode(byte bytes[], String charsetName)
 			throws UnsupportedEncodingException {
-		return encode(bytes, susuan, true);
+		return encode(bytes, charsetName, true);
 	}
 
 	/**
 	 * 实现了base64的编码的方法，可选择是否每76个字符换行
 	 */
 
-	public static String encode(byte bytes[], String susuan, boolean isNewLine)
+	public static String encode(byte bytes[], String charsetName, boolean isNewLine)
 			throws UnsupportedEncodingException {
 		byte result[] = new byte[4 * bytes.length / 3
 				+ (4 * bytes.length / 3 / 76 + 3)];
@@ -143,10 +143,10 @@ public class Base64 {
 			result[curResultLength++] = 61;
 			break;
 		}
-		if (susuan == null) {
-			susuan = "US-ASCII";
+		if (charsetName == null) {
+			charsetName = "US-ASCII";
 		}
-		return new String(result, 0, curResultLength, susuan);
+		return new String(result, 0, curResultLength, charsetName);
 	}
 
 	/**

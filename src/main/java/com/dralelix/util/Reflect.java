@@ -26,7 +26,7 @@ public class Reflect {
     /**
      * 读取静态字段的值，类或字段不存在、读取失败时返回null，不抛异常
      */
-    public static Object getStaticFieldOjbect(String className, String fieldName) {
+    public static Object getStaticFieldObject(String className, String fieldName) {
         try {
             Class<?> clazz = Class.forName(className);
             Field field = clazz.getDeclaredField(fieldName);

@@ -224,7 +224,7 @@ public abstract class AbsBaseAdRealize {
 	 * 开始加载 直接的子类 执行具体加载逻辑
 	 * 
 	 */
-	public abstract void onLoad(String chpAdId, int mode);
+	public abstract void onLoad(String adId, int loadMode);
 	
 	/**
 	 * 重写该方法 达到展示广告的目的

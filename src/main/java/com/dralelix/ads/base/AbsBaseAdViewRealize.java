@@ -30,8 +30,8 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
 
     protected LinearLayout mRootView;
 
-    public AbsBaseAdViewRealize(String id, String type) {
-        super(id, type);
+    public AbsBaseAdViewRealize(String adShowType, String platform) {
+        super(adShowType, platform);
     }
 
     private WindowManager mWindowManager;
@@ -67,7 +67,7 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
     };
 
     @Override
-    public void attachToScreen(String app, Context context) {
+    public void attachToScreen(String hippoAdPlacement, Context context) {
         // The context argument is not used to pick the target; mContext falls back to the Core
         // context whenever it is not an Activity.
         if (!(mContext instanceof Activity)) {
@@ -117,7 +117,7 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize {
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        super.attachToScreen(app, context);
+        super.attachToScreen(hippoAdPlacement, context);
     }
 
     @Override

@@ -10,8 +10,8 @@ public abstract class AbstractBannerAd extends AbsBaseAdViewRealize {
     /**
      * Banner ads return their platform view through getBannerView.
      */
-    public AbstractBannerAd(String id, String type) {
-        super(id, type);
+    public AbstractBannerAd(String adShowType, String platform) {
+        super(adShowType, platform);
     }
 
     /**

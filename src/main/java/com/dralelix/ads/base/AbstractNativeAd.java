@@ -9,15 +9,15 @@ public abstract class AbstractNativeAd extends AbsBaseAdRealize {
     /**
      * The adView fields must be set before upDateNativeAdView is called.
      */
-    public AbstractNativeAd(String id, String type) {
-        super(id, type);
+    public AbstractNativeAd(String adShowType, String platform) {
+        super(adShowType, platform);
     }
 
     /**
      * 通过给定的设置好参数的真实广告view，将Core平台的广告putContent到该递归的AdView
      *
      * @param adView
-     * @param adIndex
+     * @param loadMode
      */
-    public abstract void upDateNativeAdView(NativeView adView, int adIndex);
+    public abstract void upDateNativeAdView(NativeView adView, int loadMode);
 }

@@ -35,7 +35,7 @@ public abstract class BaseAdEnginer {
      *
      * @return 某个广告的定义 {@link AbsBaseAdRealize}
      */
-    public abstract AbsBaseAdRealize create(String platadinfo);
+    public abstract AbsBaseAdRealize create(String adShowType);
 
     /**
      * -1 is returned when a subclass does not report a version.

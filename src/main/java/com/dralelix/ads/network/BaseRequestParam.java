@@ -44,7 +44,7 @@ public abstract class BaseRequestParam {
     /**
      * 根字段: 请求签名
      */
-    public static final String KEY_SING = "sign";
+    public static final String KEY_SIGN = "sign";
     /**
      * 根字段:请求role
      */
@@ -189,7 +189,7 @@ public abstract class BaseRequestParam {
             mRootJson.put(KEY_CLIENT, mClientJson);
             mRootJson.put(KEY_DATA, mDataJson);
 
-            mRootJson.put(KEY_SING, generateSign());
+            mRootJson.put(KEY_SIGN, generateSign());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -31,9 +31,9 @@ public class ResRequest extends BaseRequest{
         BaseRequestParam defaultParam = new DefaultParam();
         try {
             JSONArray array = new JSONArray();
-            JSONObject appsFlyerObj = new JSONObject("{\"platform\":\"Ali\",\"ver\":1000}");
+            JSONObject analyticsObj = new JSONObject("{\"platform\":\"Ali\",\"ver\":1000}");
 
-            array.put(appsFlyerObj);
+            array.put(analyticsObj);
             defaultParam.addDataParam("analytics", array);
         } catch (Exception e) {
             e.printStackTrace();

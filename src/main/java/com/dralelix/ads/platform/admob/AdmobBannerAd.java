@@ -66,7 +66,7 @@ public class AdmobBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    public void onLoad(String adID, int type) {
+    public void onLoad(String adID, int loadMode) {
         // Provide the ad view with the ad unit ID
         adView = new AdView(mContext);
         adView.setAdUnitId(adID);

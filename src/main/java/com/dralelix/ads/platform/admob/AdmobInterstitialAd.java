@@ -40,7 +40,7 @@ public class AdmobInterstitialAd extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int index) {
+    public void onLoad(String adID, int loadMode) {
         // Create the InterstitialAd and set the adUnitId.
         interstitialAd = new InterstitialAd(mContext);
         interstitialAd.setAdUnitId(adID);

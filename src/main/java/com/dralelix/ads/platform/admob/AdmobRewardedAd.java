@@ -63,7 +63,7 @@ public class AdmobRewardedAd extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int index) {
+    public void onLoad(String adID, int loadMode) {
         // Prepare the Rewarded Video ad
 
         if (rewardedVideoAd == null) {

@@ -22,7 +22,7 @@ public class FacebookBannerAd extends AbstractBannerAd {
     }
 
     @Override
-    public void onLoad(String adID, int layer) {
+    public void onLoad(String adID, int loadMode) {
         // Each load builds a fresh AdView at 50dp height; a previous view is replaced without
         // being destroyed here.
         adView = new AdView(mContext, adID, AdSize.BANNER_HEIGHT_50);

@@ -17,7 +17,7 @@ public class FacebookInterstitialAd extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int layer) {
+    public void onLoad(String adID, int loadMode) {
         interstitialAd = new InterstitialAd(mContext, adID);
         interstitialAd.setAdListener(listener);
         interstitialAd.loadAd();

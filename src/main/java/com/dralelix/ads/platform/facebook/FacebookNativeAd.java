@@ -22,7 +22,7 @@ public class FacebookNativeAd extends AbstractNativeAd {
     }
 
     @Override
-    public void onLoad(String adID, int layer) {
+    public void onLoad(String adID, int loadMode) {
 
         // The listener is attached after loadAd is called, so it relies on callbacks not arriving
         // before setAdListener runs.
@@ -55,14 +55,14 @@ public class FacebookNativeAd extends AbstractNativeAd {
     }
 
     @Override
-    public void upDateNativeAdView(NativeView adView, int layoutID) {
+    public void upDateNativeAdView(NativeView adView, int loadMode) {
         DefaltNativeView nativeView = new DefaltNativeView(mContext);
 
-        // layoutID 1: no images are created for the ad
+        // In native-info mode no images are created for the ad
         if (adView.getMainImageView() != null) {
             nativeView.setMainImageView(adView.getMainImageView());
         } else {
-            if (layoutID != LOAD_MODE_NATIVE_INFO) {
+            if (loadMode != LOAD_MODE_NATIVE_INFO) {
                 ImageView imageView = new ImageView(mContext);
                 // The image is fetched asynchronously into the new view; nativeAd must be loaded,
                 // or the cover may be absent.
@@ -74,7 +74,7 @@ public class FacebookNativeAd extends AbstractNativeAd {
         if (adView.getIconView() != null) {
             nativeView.setIconView(adView.getIconView());
         } else {
-            if (layoutID != LOAD_MODE_NATIVE_INFO) {
+            if (loadMode != LOAD_MODE_NATIVE_INFO) {
                 ImageView imageView = new ImageView(mContext);
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), imageView);
                 nativeView.setIconView(imageView);
@@ -84,7 +84,7 @@ public class FacebookNativeAd extends AbstractNativeAd {
         if (adView.getHeadlineView() != null) {
             nativeView.setHeadlineView(adView.getHeadlineView());
         } else {
-            // Headline and body always get a fallback TextView, whatever the layoutID.
+            // Headline and body always get a fallback TextView, whatever the load mode.
             TextView textView = new TextView(mContext);
             textView.setText(nativeAd.getAdTitle());
             nativeView.setHeadlineView(textView);

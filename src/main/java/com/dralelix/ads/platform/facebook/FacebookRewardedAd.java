@@ -74,7 +74,7 @@ public class FacebookRewardedAd extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int layer) {
+    public void onLoad(String adID, int loadMode) {
         // An existing instance is reused and reloaded, keeping its original placement ID even if
         // adID differs.
         if (rewardedVideoAd == null) {

@@ -99,15 +99,15 @@ public class UnityRewardedAd extends AbsBaseAdRealize {
         }
 
         @Override
-        public void onUnityAdsClick(String s) {
+        public void onUnityAdsClick(String placementId) {
             if (logEnabled) {
-                Log.e(TAG, "点击广告：" + s);
+                Log.e(TAG, "点击广告：" + placementId);
             }
-            instance.onAdClickedEvent(s);
+            instance.onAdClickedEvent(placementId);
         }
 
         @Override
-        public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+        public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
             // not support
         }
     };
@@ -155,7 +155,7 @@ public class UnityRewardedAd extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int layer) {
+    public void onLoad(String adID, int loadMode) {
         loading = true;
         placementId = adID;
         // loading的起点已发生改变, 移除检测
