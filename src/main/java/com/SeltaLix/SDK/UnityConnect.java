@@ -70,12 +70,11 @@ public class UnityConnect {
     }
 
     public static void showToast(final String message){
-        final String mes = message;
         // Toasts must be made on the UI thread, and Unity calls arrive on its own thread.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(UnityPlayer.currentActivity, mes, Toast.LENGTH_SHORT).show();
+                Toast.makeText(UnityPlayer.currentActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -84,8 +83,7 @@ public class UnityConnect {
         Vibrator vib = (Vibrator) UnityPlayer.currentActivity.getSystemService(Service.VIBRATOR_SERVICE);
         // The info string is the duration in milliseconds; non-numeric text throws
         // NumberFormatException.
-        long t = Long.valueOf(info);
-        vib.vibrate(t);
+        vib.vibrate(Long.parseLong(info));
     }
 
     public static void closeVibrate(String info){

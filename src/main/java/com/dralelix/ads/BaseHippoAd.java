@@ -134,15 +134,13 @@ public class BaseHippoAd {
         }
     };
 
-    BaseHippoAd(String placementId) {
-        final String id = placementId;
-
+    BaseHippoAd(final String placementId) {
         // Init runs on the ad task queue, so the listener may be set before init finishes, and a
         // missing placement can still be reported.
         CoreThreadManager.addToAdTask(new Runnable() {
             @Override
             public void run() {
-                init(id);
+                init(placementId);
             }
         });
     }
@@ -276,8 +274,7 @@ public class BaseHippoAd {
 
     // Counts today's loads and reports the previous day's count once.
     public static long currentLoadNum() {
-        long l = System.currentTimeMillis();
-        long currentDay = l / MILLIS_PER_DAY;
+        long currentDay = System.currentTimeMillis() / MILLIS_PER_DAY;
         String cacheKey = LOAD_NUM_KEY + currentDay;
         // A missing key reads as 0, so the first load of the day returns 1.
         long newValue = ACache.get(Core.getContext()).getAsLong(cacheKey) + 1;

@@ -25,8 +25,7 @@ public class HippoRewardedVideoAd extends CanShowedAd {
             instances = new HashMap<>(5);
         }
         if (instances.get(placementId) == null) {
-            HippoRewardedVideoAd h = new HippoRewardedVideoAd(placementId);
-            instances.put(placementId, h);
+            instances.put(placementId, new HippoRewardedVideoAd(placementId));
         }
         return instances.get(placementId);
     }

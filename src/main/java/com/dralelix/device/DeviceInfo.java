@@ -92,7 +92,7 @@ public class DeviceInfo {
     private static String getFacebookAttributionId(Context context) {
         String attributionId = null;
         try {
-            Cursor c = context.getContentResolver().query(Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider"), new String[]{"aid"}, (String) null, (String[]) null, (String) null);
+            Cursor c = context.getContentResolver().query(Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider"), new String[]{"aid"}, null, null, null);
             if (c == null) {
                 attributionId = null;
             } else if (!c.moveToFirst()) {
@@ -113,8 +113,7 @@ public class DeviceInfo {
      * treated as "not yet stored".
      */
     private static long getInstallTime(Context context) {
-        long installTime = 0;
-        installTime = ACache.get(context).getAsLong(installTimeKey);
+        long installTime = ACache.get(context).getAsLong(installTimeKey);
         if (installTime == 0) {
             installTime = System.currentTimeMillis();
             ACache.get(context).put(installTimeKey, installTime);

@@ -237,13 +237,11 @@ public class AppUtil {
 	 */
 	public static boolean checkMySelfAPP(Context context, String appPkgName) {
 		PackageInfo pi = null;
-		boolean flag = false;
 		try {
 			pi = context.getPackageManager().getPackageInfo(appPkgName, 0);
 		} catch (Exception e) {
 		}
-		flag = (pi != null);
-		return flag;
+		return pi != null;
 	}
 
 	/**
@@ -257,15 +255,13 @@ public class AppUtil {
 			ProcessBuilder builder = new ProcessBuilder(command);
 			builder.directory(new File("/system/bin/"));
 			builder.redirectErrorStream(true);
-			InputStream in = null;
-
 			process = builder.start();
-			in = process.getInputStream();
+			InputStream in = process.getInputStream();
 			InputStreamReader inReader = new InputStreamReader(in);
 			BufferedReader bufferReader = new BufferedReader(inReader, 8192);
 
 			// get the result msg
-			String line = "";
+			String line;
 			while ((line = bufferReader.readLine()) != null) {
 				result += line;
 			}

@@ -265,7 +265,7 @@ public abstract class BaseRequestParam {
         Iterator<String> it = mDataJson.keys(); //获得keys的迭代
         SortedMap<String, String> sorted = new TreeMap<>();
         while (it.hasNext()) {                  //遍历jsonObject数据，添加到Map对象
-            String key = it.next().toString();
+            String key = it.next();
             sorted.put(key, mDataJson.optString(key));
         }
 
@@ -276,8 +276,7 @@ public abstract class BaseRequestParam {
                 Object val = mDataJson.get(key);
                 // 数组和对象类型的字段不参与签名
                 if (!(val instanceof JSONArray) && !(val instanceof JSONObject)) {
-                    String str = val.toString();
-                    keyMd5 += (key + "=" + str);
+                    keyMd5 += (key + "=" + val);
                 }
             }
         } catch (JSONException e) {

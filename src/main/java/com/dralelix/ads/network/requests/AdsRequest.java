@@ -36,8 +36,7 @@ public class AdsRequest extends BaseRequest{
                 .method(Method.POST)
                 .listener(listener);
 
-        AdsRequest request = new AdsRequest(builder);
-        return request;
+        return new AdsRequest(builder);
     }
 
 }

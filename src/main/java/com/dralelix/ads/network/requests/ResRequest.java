@@ -46,8 +46,7 @@ public class ResRequest extends BaseRequest{
                 .method(Method.POST)
                 .listener(listener);
 
-        ResRequest request = new ResRequest(builder);
-        return request;
+        return new ResRequest(builder);
     }
 
 }

@@ -54,7 +54,6 @@ public class UploadRequest extends BaseRequest{
                 .cacheMode(CacheMode.NETWORK_PRIOR.setExpireTime(0).setIntervalTime(0))
                 .listener(listener);
 
-        UploadRequest request = new UploadRequest(builder);
-        return request;
+        return new UploadRequest(builder);
     }
 }
