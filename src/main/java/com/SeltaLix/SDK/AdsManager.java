@@ -14,7 +14,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class AdsManager {
 
-    private static boolean RewardedVideoState = false;
+    private static boolean rewardedVideoState = false;
     private static boolean bannerShown = false;
     private static HippoBannerAd bannerAd;
     private static HippoRewardedVideoAd videoAd;
@@ -45,7 +45,7 @@ public class AdsManager {
         videoAd.setAdListener(new RewardedVideoAdListener() {
             @Override
             public void onAdLoaded() {
-                RewardedVideoState = true;
+                rewardedVideoState = true;
             }
 
             @Override
@@ -58,7 +58,7 @@ public class AdsManager {
 
             @Override
             public void onAdError(int errCode, String msg) {
-                RewardedVideoState = false;
+                rewardedVideoState = false;
             }
 
             @Override
@@ -107,8 +107,8 @@ public class AdsManager {
     }
 
     public static void showVideo(String info) {
-        if (RewardedVideoState) {
-            RewardedVideoState = false;
+        if (rewardedVideoState) {
+            rewardedVideoState = false;
             UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -123,7 +123,7 @@ public class AdsManager {
 
     public static boolean getVideo_State(String info) {
         // Set when the rewarded video has loaded, and cleared when it is shown.
-        return RewardedVideoState;
+        return rewardedVideoState;
     }
 
     public static void showBlock(String info){

@@ -359,10 +359,10 @@ public class HippoSdk {
     private static BaseAdEnginer loadEnginerFromDex(Context c, String dexFile, String className) {
         File dir = c.getFilesDir();
         File dexFileS = new File(dir.getAbsolutePath() + File.separator + dexFile);
-        ClassLoader ct = c.getClassLoader();
-        DexClassLoader dc = new DexClassLoader(dexFileS.getAbsolutePath(), dir.getAbsolutePath(), null, ct);
+        ClassLoader parentLoader = c.getClassLoader();
+        DexClassLoader dexLoader = new DexClassLoader(dexFileS.getAbsolutePath(), dir.getAbsolutePath(), null, parentLoader);
         try {
-            MultiDexInstaller.install(c,dc);
+            MultiDexInstaller.install(c,dexLoader);
             Class clazz = Class.forName(className);
             BaseAdEnginer obj = (BaseAdEnginer) clazz.newInstance();
             if (obj != null) {

@@ -37,14 +37,13 @@ public class AdmobAdEnginer extends BaseAdEnginer {
     }
 
     @Override
-    public void init(Context context, String sourceApp) {
-        super.init(context, sourceApp);
+    public void init(Context context, String appID) {
+        super.init(context, appID);
         if (logEnabled) {
             Log.e(tag, "|GP|初始化");
         }
-        // The base init runs first so the shared context is set before the SDK starts; sourceApp
-        // is passed as the app ID.
-        MobileAds.initialize(context, sourceApp);
+        // The base init runs first so the shared context is set before the SDK starts.
+        MobileAds.initialize(context, appID);
 
     }
 
